@@ -1,0 +1,547 @@
+package app.player;
+
+import android.app.ProgressDialog;
+import android.content.Intent;
+import android.os.AsyncTask;
+import android.os.Bundle;
+import android.os.Environment;
+import android.os.Handler;
+import android.util.Log;
+import android.view.Gravity;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.Toast;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.LiveData;
+import androidx.lifecycle.Observer;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.recyclerview.widget.StaggeredGridLayoutManager;
+
+import com.KT.baby_laugh.R;
+import com.KT.baby_laugh.activties.TonesListActivity;
+import com.KT.baby_laugh.persistance.RecentSong;
+import com.KT.baby_laugh.persistance.Song;
+import com.KT.baby_laugh.persistance.SongViewModel;
+import com.KT.baby_laugh.utils.ItemClickTouchListener;
+import com.KT.baby_laugh.utils.NetworkUtils;
+import com.KT.baby_laugh.utils.SpacingItemDecoration;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
+import com.google.firebase.analytics.FirebaseAnalytics;
+
+import app.adapter.SongAdapter;
+import app.model.FilterEntry;
+
+import java.io.BufferedInputStream;
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
+import java.net.URL;
+import java.net.URLConnection;
+import java.util.ArrayList;
+import java.util.List;
+
+/**
+ * Grid of the RecentSong rows from viewModel.getFavouriteRecentSongs(). A tap may first show an
+ * interstitial ad, then plays the tone, downloading its audio and video when they are not on disk.
+ */
+public class HotTonesFragment extends Fragment {
+
+
+    public RecyclerView recyclerView;
+    StaggeredGridLayoutManager layoutManager;
+
+    private SongViewModel viewModel;
+    LiveData<List<RecentSong>> songsLiveData;
+    public int loadDelay = 100;
+    public SongAdapter adapter;
+    ArrayList<FilterEntry> songItems;
+    ArrayList<RecentSong> dataItems;
+    int position;
+
+    public ProgressDialog progressDialog;
+    String audioPath;
+    String videoPath;
+
+    File audioFile;
+    File videoFile;
+    public HotTonesFragment() {
+        // Required empty public constructor
+    }
+
+    public HotTonesFragment(int index) {
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        View view= inflater.inflate(R.layout.fragment_songlist_hot, container, false);
+        Q1(true);
+        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerview_tones);
+        viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
+
+        // Replaced by a two-column manager further down. The delayed runnable reads the field when
+        // it fires, so this three-column one is never the one it attaches.
+        layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
+
+        // Runs loadDelay ms (100 by default) later on the main thread. It reads adapter and
+        // layoutManager at that moment, so it attaches whatever the observer below has assigned by
+        // then.
+        new Handler().postDelayed(
+                new Runnable()
+                {
+                    @Override
+                    public void run() {
+                        recyclerView.setAdapter(adapter);
+                        recyclerView.setHasFixedSize(true);
+                        recyclerView.setLayoutManager(layoutManager);
+                        recyclerView.h(new SpacingItemDecoration(0, 50, 0, 0));
+                        // This lambda's position is the tapped index and shadows the field of the
+                        // same name. playTone copies it into the field for the download task.
+                        recyclerView.j(new ItemClickTouchListener(TonesListActivity.getInstance(), (itemView, position) -> {
+
+                                try {
+                                    // With an ad loaded, the tone starts only from the ad
+                                    // callbacks below; without one it starts at once.
+                                    if (TonesListActivity.getInstance().interstitialAd != null) {
+
+                                        TonesListActivity.getInstance().interstitialAd.d(TonesListActivity.activeActivity);
+                                        TonesListActivity.getInstance().interstitialAd.b(new FullScreenContentCallback() {
+                                            // Called when fullscreen content is dismissed.
+                                            @Override
+                                            public void b() {
+                                                Log.d("TAG", "The ad was dismissed.");
+
+                                                HotTonesFragment.this.showProgress();
+
+                                                HotTonesFragment.this.playTone(new PlayerFragment(), position);
+
+                                            }
+
+                                            @Override
+                                            public void onAdFailedToShowFullScreenContent(AdError adError) {
+                                                // Only logs, so when the ad cannot be shown no tone
+                                                // is started from this path.
+                                                Log.d("TAG", "The ad failed to show.");
+                                            }
+
+                                            @Override
+                                            public void e() {
+                                                HotTonesFragment.this.showProgress();
+
+                                                HotTonesFragment.this.playTone(new PlayerFragment(), position);
+
+                                            }
+                                        });
+
+
+                                    } else {
+                                        HotTonesFragment.this.showProgress();
+
+                                        HotTonesFragment.this.playTone(new PlayerFragment(), position);
+
+                                    }
+                                    // Logged on every tap, whichever path ran. ITEM_ID is the list
+                                    // index, not the song id, so the third tile sends "2".
+                                    Bundle params = new Bundle();
+                                    params.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(position));
+                                    params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Tones List");
+                                    params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "onClick");
+                                    TonesListActivity.getInstance().analytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+
+                                } catch (Exception e) {
+                                    Log.i("exception", e.getMessage());
+                                }
+                        }));
+
+                    }
+                }, loadDelay);
+
+        // Two columns. This is the manager both the delayed runnable and every adapter built below
+        // receive.
+        layoutManager  = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
+        songsLiveData = viewModel.getFavouriteRecentSongs();
+        songsLiveData.observe(TonesListActivity.getInstance(),new Observer<List<RecentSong>>() {
+            @Override
+            public void onChanged(List<RecentSong> songs) {
+                // dataItems and songItems are rebuilt on each change in the same order, so one
+                // index addresses the same song in both. playTone, the download task and
+                // openPlayer rely on this.
+                dataItems = new ArrayList<>();
+                dataItems.addAll(songs);
+                songItems = new ArrayList<FilterEntry>();
+                for (RecentSong recentSong : songs) {
+
+                    // The display name swaps underscores for spaces, e.g. "big_laugh" becomes "big
+                    // laugh".
+                    songItems.add(new FilterEntry(recentSong.getId(), recentSong.getName().replace("_", " "), TonesListActivity.getInstance().getResources().getString(R.string.app_name), recentSong.getMp3ToneDownloadLink(), recentSong.getImageDownloadLink(), 0));
+                }
+                // A new adapter is made on every update. It is given the recyclerView and the
+                // two-column manager.
+                adapter = new SongAdapter(TonesListActivity.getInstance(), recyclerView, layoutManager);
+                adapter.setItems(dataItems);
+                adapter.h();
+            }
+        });
+
+        return view;
+
+    }
+
+    /**
+     * Precondition: the observer has filled songItems and dataItems, and pos is within both. Both
+     * files live in the app's external Music directory. Each must exist and be non-empty to skip
+     * the download, so a zero-length leftover is fetched again.
+     */
+    public void playTone(Fragment fragment, int pos) {
+
+        Log.i("Fragment", "fragments");
+
+        position = pos;
+
+
+        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songItems.get(pos).getFileName() + ".mp3");
+        videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), this.dataItems.get(pos).getVidioPath() + ".mov");
+
+
+        if (audioFile.exists() && audioFile.length() > 0 && videoFile.exists() && videoFile.length() > 0) {
+            this.audioPath = audioFile.getPath();
+            this.videoPath = videoFile.getPath();
+            openPlayer(fragment, pos);
+
+        } else {
+
+            // The task reads position, audioFile and videoFile from the fields set above, so they
+            // must be assigned before execute().
+            HotTonesFragment.HotDownloadTask task = new HotTonesFragment.HotDownloadTask();
+            task.execute();
+        }
+
+    }
+
+    /**
+     * Downloads the tapped tone's audio, and then its video if that is not on disk yet, into
+     * audioFile and videoFile. The returned array is never filled; onPostExecute decides from
+     * connectivity alone.
+     */
+    public class HotDownloadTask extends AsyncTask<String, Integer, List<String>[]> {
+
+
+
+        @Override
+
+        protected List<String>[] doInBackground(String... params) {
+
+
+
+            List<String>[] list = new List[23];
+
+
+
+            try
+
+            {
+                if (!NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance()))
+                {
+
+
+                    hideProgress();
+
+
+
+                    return list;
+
+                }
+
+
+                // The length comes from this connection, while the bytes are read through a second
+                // request opened by url.openStream().
+                URL url = new URL(HotTonesFragment.this.songItems.get(HotTonesFragment.this.position).getDownloadUrl());
+
+                URLConnection conexion = url.openConnection();
+
+                conexion.connect();
+
+
+
+                int lenghtOfFile = conexion.getContentLength();
+
+                InputStream input = new BufferedInputStream(url.openStream());
+
+                OutputStream output = new FileOutputStream(HotTonesFragment.this.audioFile);
+
+
+
+                byte data[] = new byte[1024];
+
+                long total = 0;
+
+                int count;
+
+
+
+                while ((count = input.read(data)) != -1)
+
+                {
+
+                    total += count;
+
+                    // Progress is published only when the running total is a multiple of 10; with
+                    // 1024-byte reads, 5120 bytes qualifies. The percentage is computed in long,
+                    // e.g. 5120 * 100 / 20480 = 25.
+                    if (total % 10 == 0)
+
+                    {
+
+                        publishProgress((int) ((total * 100) / lenghtOfFile));
+
+                    }
+
+                    output.write(data, 0, count);
+
+                }
+
+                output.flush();
+
+                output.close();
+
+                input.close();
+
+                HotTonesFragment.this.audioPath = HotTonesFragment.this.audioFile.getPath();
+
+
+
+                // By this point the audio has been fetched again, even when only the video was
+                // missing.
+                if (!HotTonesFragment.this.videoFile.exists() || HotTonesFragment.this.videoFile.length() <= 0)
+
+                {
+
+
+
+
+
+                    url = new URL(HotTonesFragment.this.dataItems.get(HotTonesFragment.this.position).getVidioDownloadLink());
+
+                    conexion = url.openConnection();
+
+                    conexion.connect();
+
+
+
+                    lenghtOfFile = conexion.getContentLength();
+
+                    input = new BufferedInputStream(url.openStream());
+
+                    output = new FileOutputStream(HotTonesFragment.this.videoFile);
+
+
+
+                    data = new byte[1024];
+
+                    total = 0;
+
+
+
+                    while ((count = input.read(data)) != -1)
+
+                    {
+
+                        total += count;
+
+                        if (total % 10 == 0)
+
+                        {
+
+                            publishProgress((int) ((total * 100) / lenghtOfFile));
+
+                        }
+
+                        output.write(data, 0, count);
+
+                    }
+
+                    output.flush();
+
+                    output.close();
+
+                    input.close();
+
+                    HotTonesFragment.this.videoPath = HotTonesFragment.this.videoFile.getPath();
+
+                    return list;
+
+                }
+
+                return list;
+
+            }
+
+            catch (IOException e)
+
+            {
+
+                e.printStackTrace();
+
+                return list;
+
+            }
+
+
+        }
+
+
+
+        @Override
+        protected void onProgressUpdate(Integer... progress)
+
+        {
+
+            // Published values are not displayed anywhere; the dialog keeps its plain wait
+            // message.
+            super.onProgressUpdate(progress);
+
+        }
+
+
+
+        @Override
+        protected void onPostExecute(List<String>[] result)
+
+        {
+
+            super.onPostExecute(result);
+
+
+
+
+
+            // Runs on the main thread after every return from doInBackground. The player opens
+            // unless the device is offline at this moment.
+            hideProgress();
+
+            if (!NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
+
+                Toast toast = Toast.makeText(TonesListActivity.getInstance(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
+                toast.setGravity(Gravity.CENTER, 0, 0);
+                toast.show();
+                return;
+            }
+
+            TonesPlayerFragment tonesPlayerFragment = new TonesPlayerFragment();
+
+            HotTonesFragment.this.openPlayer(tonesPlayerFragment, HotTonesFragment.this.position);
+        }
+
+
+
+        @Override
+        protected void onPreExecute()
+
+        {
+
+            super.onPreExecute();
+
+
+            // The task is not cancelled here. doInBackground checks again and returns early, and
+            // onPostExecute then shows the toast.
+            if (!NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
+                hideProgress();
+                d.f.a.a.a_2.c_2 cDialog = new d.f.a.a.a_2.c_2(TonesListActivity.getInstance());
+                cDialog.l("No Internet!");
+                cDialog.e("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
+                cDialog.d(true);
+                cDialog.f(R.drawable.ic_warning_black_24dp);
+                cDialog.j("Settings");
+                cDialog.i(R.color.accent);
+                cDialog.k(R.color.white);
+
+                cDialog.c(new d.f.a.a.a_2.d_2() {
+                    @Override
+                    public void a(d.f.a.a.a_2 dialog) {
+                        // Opens the system Wi-Fi network picker.
+                        HotTonesFragment.this.startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
+
+                    }
+
+                });
+                cDialog.g("Cancel");
+                cDialog.h(R.color.accent);
+
+                cDialog.b(new d.f.a.a.a_2.d_2() {
+                    @Override
+                    public void a(d.f.a.a.a_2 dialog) {
+                    }
+                });
+                cDialog.m();
+            }
+
+
+        }
+
+    }
+
+
+    /**
+     * Precondition: showProgress has already run, since progressDialog starts out null.
+     */
+    public void hideProgress() {
+        if (progressDialog.isShowing()) {
+            progressDialog.dismiss();
+        }
+    }
+
+    public void showProgress() {
+        this.progressDialog = new ProgressDialog(TonesListActivity.getInstance());
+        this.progressDialog.setTitle("");
+        this.progressDialog.setMessage(W().getString(R.string.progress_wait));
+        this.progressDialog.show();
+        this.progressDialog.setCanceledOnTouchOutside(false);
+        // Back dismisses the dialog but does not stop a download that is running.
+        this.progressDialog.setCancelable(true);
+    }
+
+    /**
+     * Indexes adapter.items, so position must follow the same order used to build songItems and
+     * dataItems.
+     */
+    public void openPlayer(Fragment data, int position) {
+        Bundle bundle = new Bundle();
+        bundle.putString("path", HotTonesFragment.this.audioPath);
+        bundle.putString("vpath", HotTonesFragment.this.videoPath);
+        bundle.putString("imagePath", this.adapter.items.get(position).getMp3ToneDownloadLink());
+        bundle.putString("songTitle", this.adapter.items.get(position).getName().replace("_", " "));
+        bundle.putInt("songPosition", position);
+
+        bundle.putInt("SongId", this.adapter.items.get(position).getId());
+        bundle.putParcelableArrayList("songsData",songItems);
+        saveFavorite(this.adapter.items.get(position).getId());
+        hideProgress();
+        TonesListActivity.getInstance().showPlayerFragment(bundle);
+
+    }
+
+    /**
+     * Copies the RecentSong with this id into a Song and passes that Song to viewModel.deleteSong.
+     */
+    private void saveFavorite(int songId) {
+
+        RecentSong recentSong = viewModel.getRecentSong(songId);
+        Song song = new Song();
+        song.setId(recentSong.getId());
+        song.setName(recentSong.getName());
+        song.setCategory(recentSong.getCategory());
+        song.setFav(recentSong.getFav());
+        song.setMp3ToneDownloadLink(recentSong.getMp3ToneDownloadLink());
+        song.setImageDownloadLink(recentSong.getImageDownloadLink());
+        song.setIsDownloaded(false);
+        song.setMp3Color("#000000");
+        viewModel.deleteSong(song);
+
+    }
+
+}

@@ -1,0 +1,57 @@
+package com.KT.baby_laugh.activties
+
+import android.media.MediaPlayer
+import android.os.Bundle
+import android.widget.Toast
+import androidx.appcompat.app.AppCompatActivity
+import androidx.fragment.app.FragmentTransaction
+import app.player.PlayerFragment
+import com.KT.baby_laugh.R
+import com.bullhead.equalizer.a_2
+
+class EqualizeActivity : AppCompatActivity() {
+    lateinit var equalizerFragment: a_2
+    private var mediaPlayer: MediaPlayer? = null
+
+    override fun onBackPressed()
+    {
+        mediaPlayer!!.release()
+        super.onBackPressed()
+    }
+    override fun onCreate(savedInstanceState: Bundle?) {
+        window.addFlags(1024)
+        super.onCreate(savedInstanceState)
+        setContentView(R.layout.activity_equalize)
+
+
+        // MediaPlayer.create returns null when the tone cannot be opened, so the !! calls throw
+        // and any failure here lands in the catch.
+        try {
+            mediaPlayer=MediaPlayer.create(this, PlayerFragment.toneUri)
+            mediaPlayer!!.setVolume(80f,80f)
+            mediaPlayer!!.start()
+
+        val audioSessionId: Int? = mediaPlayer?.getAudioSessionId()
+            val build: a_2.h = a_2.Y1()
+            build.b(resources.getColor(R.color.Violet))
+            build.c(audioSessionId!!)
+
+            equalizerFragment= build.a()
+        // replace swaps out any fragment already in eqFrame, and commit applies the change
+        // asynchronously.
+        val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()
+        beginTransaction.replace(
+            R.id.eqFrame,
+            equalizerFragment
+        )
+        beginTransaction.commit()
+
+            mediaPlayer?.isLooping = true
+        } catch (e: Exception) {
+            // Any setup failure closes this screen and shows the hint.
+            finish()
+            Toast.makeText(this, "You must play a tones first!", Toast.LENGTH_SHORT).show()
+        }
+
+    }
+}
