@@ -20,5 +20,5 @@ class FilterEntry(
 
 ) : Parcelable {
   override fun describeContents() = 0
-  override fun writeToParcel(parcel: Parcel?, flags: Int) {}
+  override fun writeToParcel(parcel: Parcel, flags: Int) {}
 }

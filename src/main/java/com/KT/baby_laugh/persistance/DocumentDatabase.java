@@ -26,8 +26,8 @@ public abstract class DocumentDatabase extends RoomDatabase {
         synchronized (LOCK) {
             if (instance == null) {
                 instance = Room.databaseBuilder(context.getApplicationContext(), DocumentDatabase.class, "babyLaughDatabase.db")
-                        .c()
-                        .e()
+                        .allowMainThreadQueries()
+                        .fallbackToDestructiveMigration()
                         .build();
             }
             return instance;

@@ -223,6 +223,22 @@ public final class DocumentDatabase_Impl extends DocumentDatabase {
   }
 
   @Override
+  public void clearAllTables() {
+    // Empties the four tables in one transaction.
+    final SupportSQLiteDatabase _db = super.getOpenHelper().getWritableDatabase();
+    super.beginTransaction();
+    try {
+      _db.execSQL("DELETE FROM `Songs`");
+      _db.execSQL("DELETE FROM `SongVersions`");
+      _db.execSQL("DELETE FROM `RecentSongs`");
+      _db.execSQL("DELETE FROM `backgrounds`");
+      super.setTransactionSuccessful();
+    } finally {
+      super.endTransaction();
+    }
+  }
+
+  @Override
   protected Map<Class<?>, List<Class<?>>> getRequiredTypeConverters() {
     final HashMap<Class<?>, List<Class<?>>> _result = new HashMap<Class<?>, List<Class<?>>>();
     // Reports the type converters SongDaoImpl needs, so the builder can check that they were

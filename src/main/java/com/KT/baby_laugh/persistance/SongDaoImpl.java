@@ -72,7 +72,7 @@ public final class SongDaoImpl implements SongDao {
         this.database = __db;
         this.songInsertionAdapter = new EntityInsertionAdapter<RecentSong>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR REPLACE, a row that clashes with an existing one on a unique or primary
                 // key constraint is deleted and written again in full. Every column takes the
                 // value from the object, and a null field overwrites a stored value with NULL
@@ -86,87 +86,87 @@ public final class SongDaoImpl implements SongDao {
                 // category 3, path 4, fav 5, trash 6, isdownloaded 7, and so on up to vidioPath at
                 // 15. c(), b() and l() are bound with no null check, so id, fav and trash are
                 // never written as NULL through this adapter.
-                stmt.bindLong(1, value.c());
+                stmt.bindLong(1, value.getId());
                 // String fields are checked for null before binding, so a missing value is stored
                 // as SQL NULL, not as the text "null".
-                if (value.j() == null) {
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
                 // The nullable Boolean is stored as three states: null becomes NULL, true becomes
                 // 1 and false becomes 0. The readers below map NULL back to null and any nonzero
                 // value to true, so a stored 2 also reads back as true.
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindLong(7, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.m());
+                    stmt.bindString(8, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.i());
+                    stmt.bindString(9, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.h());
+                    stmt.bindString(10, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.d());
+                    stmt.bindString(11, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.e());
+                    stmt.bindString(12, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.g());
+                    stmt.bindString(13, value.getMp3Color());
                 }
                 // Placeholders 14 and 15 exist only for the tables that carry the vidio columns.
                 // The SongVersions and backgrounds adapters stop before them.
-                if (value.n() == null) {
+                if (value.getVidioDownloadLink() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.n());
+                    stmt.bindString(14, value.getVidioDownloadLink());
                 }
-                if (value.o() == null) {
+                if (value.getVidioPath() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindString(15, value.o());
+                    stmt.bindString(15, value.getVidioPath());
                 }
             }
         };
         this.recentSongInsertionAdapter = new EntityInsertionAdapter<Song>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // This table has the same column list as `Songs`, and the bind body below matches
                 // the Songs adapter line for line. A column added to one table needs the same
                 // change in both bodies.
@@ -177,80 +177,80 @@ public final class SongDaoImpl implements SongDao {
             public void bind(SupportSQLiteStatement stmt, Song value) {
                 // Same bind order as the Songs adapter: id 1, fav 5, trash 6, isdownloaded 7,
                 // vidioPath 15.
-                stmt.bindLong(1, value.c());
-                if (value.j() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindLong(7, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.m());
+                    stmt.bindString(8, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.i());
+                    stmt.bindString(9, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.h());
+                    stmt.bindString(10, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.d());
+                    stmt.bindString(11, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.e());
+                    stmt.bindString(12, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.g());
+                    stmt.bindString(13, value.getMp3Color());
                 }
-                if (value.n() == null) {
+                if (value.getVidioDownloadLink() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.n());
+                    stmt.bindString(14, value.getVidioDownloadLink());
                 }
-                if (value.o() == null) {
+                if (value.getVidioPath() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindString(15, value.o());
+                    stmt.bindString(15, value.getVidioPath());
                 }
             }
         };
         this.versionInsertionAdapter = new EntityInsertionAdapter<SongVersion>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Fourteen columns. `ver` sits between `trash` and `isdownloaded`, and there are
                 // no vidio columns.
                 return "INSERT OR REPLACE INTO `SongVersions` (`id`,`name`,`category`,`path`,`fav`,`trash`,`ver`,`isdownloaded`,`type`,`mp3ToneDownloadLink`,`mp3Path`,`imageDownloadLink`,`imagePath`,`mp3Color`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -258,76 +258,76 @@ public final class SongDaoImpl implements SongDao {
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SongVersion value) {
-                stmt.bindLong(1, value.c());
-                if (value.j() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
                 // `ver` takes placeholder 7. That pushes isdownloaded to 8 and mp3Color to 14, so
                 // a bind body copied from the Songs adapter would put every later value into the
                 // wrong column here.
-                stmt.bindLong(7, value.n());
+                stmt.bindLong(7, value.getVer());
                 // Same three-state Boolean mapping as the other adapters, but bound at placeholder
                 // 8 because `ver` holds 7.
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindLong(8, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.m());
+                    stmt.bindString(9, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.i());
+                    stmt.bindString(10, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.h());
+                    stmt.bindString(11, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.d());
+                    stmt.bindString(12, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.e());
+                    stmt.bindString(13, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.g());
+                    stmt.bindString(14, value.getMp3Color());
                 }
             }
         };
         this.backgroundInsertionAdapter = new EntityInsertionAdapter<Background>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // Thirteen columns: the Songs list without vidioDownloadLink and vidioPath. The
                 // last placeholder is mp3Color at 13.
                 return "INSERT OR REPLACE INTO `backgrounds` (`id`,`name`,`category`,`path`,`fav`,`trash`,`isdownloaded`,`type`,`mp3ToneDownloadLink`,`mp3Path`,`imageDownloadLink`,`imagePath`,`mp3Color`) VALUES (?,?,?,?,?,?,?,?,?,?,?,?,?)";
@@ -337,114 +337,114 @@ public final class SongDaoImpl implements SongDao {
             public void bind(SupportSQLiteStatement stmt, Background value) {
                 // Same order as the Songs adapter up to placeholder 13, which is the last one this
                 // table takes.
-                stmt.bindLong(1, value.c());
-                if (value.j() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindLong(7, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.m());
+                    stmt.bindString(8, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.i());
+                    stmt.bindString(9, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.h());
+                    stmt.bindString(10, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.d());
+                    stmt.bindString(11, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.e());
+                    stmt.bindString(12, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.g());
+                    stmt.bindString(13, value.getMp3Color());
                 }
             }
         };
         new EntityDeletionOrUpdateAdapter<RecentSong>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `Songs` WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, RecentSong value) {
-                stmt.bindLong(1, value.c());
+                stmt.bindLong(1, value.getId());
             }
         };
         new EntityDeletionOrUpdateAdapter<SongVersion>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `SongVersions` WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SongVersion value) {
-                stmt.bindLong(1, value.c());
+                stmt.bindLong(1, value.getId());
             }
         };
         new EntityDeletionOrUpdateAdapter<Song>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `RecentSongs` WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Song value) {
-                stmt.bindLong(1, value.c());
+                stmt.bindLong(1, value.getId());
             }
         };
         new EntityDeletionOrUpdateAdapter<Background>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "DELETE FROM `backgrounds` WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Background value) {
-                stmt.bindLong(1, value.c());
+                stmt.bindLong(1, value.getId());
             }
         };
         this.songUpdateAdapter = new EntityDeletionOrUpdateAdapter<RecentSong>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 // With OR ABORT, a constraint violation stops this statement and undoes only the
                 // changes it had made. No row is replaced, unlike the OR REPLACE inserts above. If
                 // no row has the given id, nothing changes and no error is raised.
@@ -455,312 +455,312 @@ public final class SongDaoImpl implements SongDao {
             public void bind(SupportSQLiteStatement stmt, RecentSong value) {
                 // Placeholders 1 to 15 carry the SET values in the same order as the insert. The
                 // sixteenth placeholder is the WHERE id.
-                stmt.bindLong(1, value.c());
-                if (value.j() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindLong(7, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.m());
+                    stmt.bindString(8, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.i());
+                    stmt.bindString(9, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.h());
+                    stmt.bindString(10, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.d());
+                    stmt.bindString(11, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.e());
+                    stmt.bindString(12, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.g());
+                    stmt.bindString(13, value.getMp3Color());
                 }
-                if (value.n() == null) {
+                if (value.getVidioDownloadLink() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.n());
+                    stmt.bindString(14, value.getVidioDownloadLink());
                 }
-                if (value.o() == null) {
+                if (value.getVidioPath() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindString(15, value.o());
+                    stmt.bindString(15, value.getVidioPath());
                 }
                 // The WHERE id is bound from c() again, the same value written to `id` at
                 // placeholder 1. The row is therefore looked up by the object's own id, and the id
                 // column keeps its value.
-                stmt.bindLong(16, value.c());
+                stmt.bindLong(16, value.getId());
             }
         };
         new EntityDeletionOrUpdateAdapter<SongVersion>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `SongVersions` SET `id` = ?,`name` = ?,`category` = ?,`path` = ?,`fav` = ?,`trash` = ?,`ver` = ?,`isdownloaded` = ?,`type` = ?,`mp3ToneDownloadLink` = ?,`mp3Path` = ?,`imageDownloadLink` = ?,`imagePath` = ?,`mp3Color` = ? WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, SongVersion value) {
-                stmt.bindLong(1, value.c());
-                if (value.j() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
-                stmt.bindLong(7, value.n());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
+                stmt.bindLong(7, value.getVer());
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(8);
                 } else {
                     stmt.bindLong(8, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.m());
+                    stmt.bindString(9, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.i());
+                    stmt.bindString(10, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.h());
+                    stmt.bindString(11, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.d());
+                    stmt.bindString(12, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.e());
+                    stmt.bindString(13, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.g());
+                    stmt.bindString(14, value.getMp3Color());
                 }
-                stmt.bindLong(15, value.c());
+                stmt.bindLong(15, value.getId());
             }
         };
         new EntityDeletionOrUpdateAdapter<Song>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `RecentSongs` SET `id` = ?,`name` = ?,`category` = ?,`path` = ?,`fav` = ?,`trash` = ?,`isdownloaded` = ?,`type` = ?,`mp3ToneDownloadLink` = ?,`mp3Path` = ?,`imageDownloadLink` = ?,`imagePath` = ?,`mp3Color` = ?,`vidioDownloadLink` = ?,`vidioPath` = ? WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Song value) {
-                stmt.bindLong(1, value.c());
-                if (value.j() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindLong(7, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.m());
+                    stmt.bindString(8, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.i());
+                    stmt.bindString(9, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.h());
+                    stmt.bindString(10, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.d());
+                    stmt.bindString(11, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.e());
+                    stmt.bindString(12, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.g());
+                    stmt.bindString(13, value.getMp3Color());
                 }
-                if (value.n() == null) {
+                if (value.getVidioDownloadLink() == null) {
                     stmt.bindNull(14);
                 } else {
-                    stmt.bindString(14, value.n());
+                    stmt.bindString(14, value.getVidioDownloadLink());
                 }
-                if (value.o() == null) {
+                if (value.getVidioPath() == null) {
                     stmt.bindNull(15);
                 } else {
-                    stmt.bindString(15, value.o());
+                    stmt.bindString(15, value.getVidioPath());
                 }
-                stmt.bindLong(16, value.c());
+                stmt.bindLong(16, value.getId());
             }
         };
         new EntityDeletionOrUpdateAdapter<Background>(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 return "UPDATE OR ABORT `backgrounds` SET `id` = ?,`name` = ?,`category` = ?,`path` = ?,`fav` = ?,`trash` = ?,`isdownloaded` = ?,`type` = ?,`mp3ToneDownloadLink` = ?,`mp3Path` = ?,`imageDownloadLink` = ?,`imagePath` = ?,`mp3Color` = ? WHERE `id` = ?";
             }
 
             @Override
             public void bind(SupportSQLiteStatement stmt, Background value) {
-                stmt.bindLong(1, value.c());
-                if (value.j() == null) {
+                stmt.bindLong(1, value.getId());
+                if (value.getName() == null) {
                     stmt.bindNull(2);
                 } else {
-                    stmt.bindString(2, value.j());
+                    stmt.bindString(2, value.getName());
                 }
-                if (value.a() == null) {
+                if (value.getCategory() == null) {
                     stmt.bindNull(3);
                 } else {
-                    stmt.bindString(3, value.a());
+                    stmt.bindString(3, value.getCategory());
                 }
-                if (value.k() == null) {
+                if (value.getPath() == null) {
                     stmt.bindNull(4);
                 } else {
-                    stmt.bindString(4, value.k());
+                    stmt.bindString(4, value.getPath());
                 }
-                stmt.bindLong(5, value.b());
-                stmt.bindLong(6, value.l());
+                stmt.bindLong(5, value.getFav());
+                stmt.bindLong(6, value.getTrash());
                 final Integer _tmp;
-                if (value.f() == null) {
+                if (value.getIsDownloaded() == null) {
                     _tmp = null;
                 } else {
-                    _tmp = value.f() ? 1 : 0;
+                    _tmp = value.getIsDownloaded() ? 1 : 0;
                 }
                 if (_tmp == null) {
                     stmt.bindNull(7);
                 } else {
                     stmt.bindLong(7, _tmp);
                 }
-                if (value.m() == null) {
+                if (value.getType() == null) {
                     stmt.bindNull(8);
                 } else {
-                    stmt.bindString(8, value.m());
+                    stmt.bindString(8, value.getType());
                 }
-                if (value.i() == null) {
+                if (value.getMp3ToneDownloadLink() == null) {
                     stmt.bindNull(9);
                 } else {
-                    stmt.bindString(9, value.i());
+                    stmt.bindString(9, value.getMp3ToneDownloadLink());
                 }
-                if (value.h() == null) {
+                if (value.getMp3Path() == null) {
                     stmt.bindNull(10);
                 } else {
-                    stmt.bindString(10, value.h());
+                    stmt.bindString(10, value.getMp3Path());
                 }
-                if (value.d() == null) {
+                if (value.getImageDownloadLink() == null) {
                     stmt.bindNull(11);
                 } else {
-                    stmt.bindString(11, value.d());
+                    stmt.bindString(11, value.getImageDownloadLink());
                 }
-                if (value.e() == null) {
+                if (value.getImagePath() == null) {
                     stmt.bindNull(12);
                 } else {
-                    stmt.bindString(12, value.e());
+                    stmt.bindString(12, value.getImagePath());
                 }
-                if (value.g() == null) {
+                if (value.getMp3Color() == null) {
                     stmt.bindNull(13);
                 } else {
-                    stmt.bindString(13, value.g());
+                    stmt.bindString(13, value.getMp3Color());
                 }
-                stmt.bindLong(14, value.c());
+                stmt.bindLong(14, value.getId());
             }
         };
         this.clearRecentSongsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM SongVersions";
                 return _query;
             }
         };
         this.clearSongsStatement = new SharedSQLiteStatement(__db) {
             @Override
-            public String d() {
+            public String createQuery() {
                 final String _query = "DELETE FROM backgrounds";
                 return _query;
             }
@@ -775,77 +775,77 @@ public final class SongDaoImpl implements SongDao {
     public void insertRecentSongs(List<RecentSong> songs) {
         // b() and c() run before the try. If either throws, g() is not reached, because the try
         // has not started yet.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             // One call handles every element of the list. An exception from any row leaves the try
             // early.
-            this.songInsertionAdapter.h(songs);
+            this.songInsertionAdapter.insert(songs);
             // Reached only when h() returned without throwing.
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
             // Runs on every path out of the try, normal or exceptional.
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteRecentSong(RecentSong songs) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
             this.songUpdateAdapter.handle(songs);
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteSongVersion(SongVersion songs) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.versionInsertionAdapter.i(songs);
-            this.database.A();
+            this.versionInsertionAdapter.insert(songs);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteBackground(Background background) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.backgroundInsertionAdapter.i(background);
-            this.database.A();
+            this.backgroundInsertionAdapter.insert(background);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void deleteSong(Song songs) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.recentSongInsertionAdapter.i(songs);
-            this.database.A();
+            this.recentSongInsertionAdapter.insert(songs);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
     @Override
     public void updateRecentSong(RecentSong songs) {
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.songInsertionAdapter.i(songs);
-            this.database.A();
+            this.songInsertionAdapter.insert(songs);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
@@ -861,7 +861,7 @@ public final class SongDaoImpl implements SongDao {
         // The String array lists the tables this LiveData watches. A write to `Songs` re-runs
         // call(), while writes to other tables do not. The false argument means the query is not
         // wrapped in a transaction.
-        return this.database.j().createLiveData(new String[]{"Songs"}, false, new Callable<List<RecentSong>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Songs"}, false, new Callable<List<RecentSong>>() {
             @Override
             public List<RecentSong> call() {
                 // The same _statement is run again on every call(), so it is not released here.
@@ -870,21 +870,21 @@ public final class SongDaoImpl implements SongDao {
                 try {
                     // Column positions are looked up by name once before the loop. This makes the
                     // mapping independent of the column order that SELECT * returns.
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-                    final int _cursorIndexOfTrash = CursorUtil.e(_cursor, "trash");
-                    final int _cursorIndexOfIsdownloaded = CursorUtil.e(_cursor, "isdownloaded");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.e(_cursor, "mp3ToneDownloadLink");
-                    final int _cursorIndexOfMp3Path = CursorUtil.e(_cursor, "mp3Path");
-                    final int _cursorIndexOfImageDownloadLink = CursorUtil.e(_cursor, "imageDownloadLink");
-                    final int _cursorIndexOfImagePath = CursorUtil.e(_cursor, "imagePath");
-                    final int _cursorIndexOfMp3Color = CursorUtil.e(_cursor, "mp3Color");
-                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.e(_cursor, "vidioDownloadLink");
-                    final int _cursorIndexOfVidioPath = CursorUtil.e(_cursor, "vidioPath");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+                    final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+                    final int _cursorIndexOfIsdownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isdownloaded");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3ToneDownloadLink");
+                    final int _cursorIndexOfMp3Path = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Path");
+                    final int _cursorIndexOfImageDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDownloadLink");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfMp3Color = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Color");
+                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioDownloadLink");
+                    final int _cursorIndexOfVidioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioPath");
                     // Sized to the row count up front. An empty table gives an empty list, never
                     // null.
                     final List<RecentSong> _result = new ArrayList<RecentSong>(_cursor.getCount());
@@ -895,7 +895,7 @@ public final class SongDaoImpl implements SongDao {
                         // setter receives a plain int.
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item.r(_tmpId);
+                        _item.setId(_tmpId);
                         final String _tmpName;
                         // Each nullable text column is checked with isNull first, so a NULL comes
                         // back as null rather than as a string.
@@ -904,27 +904,27 @@ public final class SongDaoImpl implements SongDao {
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.y(_tmpName);
+                        _item.setName(_tmpName);
                         final String _tmpCategory;
                         if (_cursor.isNull(_cursorIndexOfCategory)) {
                             _tmpCategory = null;
                         } else {
                             _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
                         }
-                        _item.p(_tmpCategory);
+                        _item.setCategory(_tmpCategory);
                         final String _tmpPath;
                         if (_cursor.isNull(_cursorIndexOfPath)) {
                             _tmpPath = null;
                         } else {
                             _tmpPath = _cursor.getString(_cursorIndexOfPath);
                         }
-                        _item.z(_tmpPath);
+                        _item.setPath(_tmpPath);
                         final int _tmpFav;
                         _tmpFav = _cursor.getInt(_cursorIndexOfFav);
-                        _item.q(_tmpFav);
+                        _item.setFav(_tmpFav);
                         final int _tmpTrash;
                         _tmpTrash = _cursor.getInt(_cursorIndexOfTrash);
-                        _item.A(_tmpTrash);
+                        _item.setTrash(_tmpTrash);
                         // Reverses the three-state Boolean mapping: NULL gives null, 0 gives
                         // false, and any other integer gives true.
                         final Boolean _tmpIsdownloaded;
@@ -939,63 +939,63 @@ public final class SongDaoImpl implements SongDao {
                         } else {
                             _tmpIsdownloaded = _tmp != 0;
                         }
-                        _item.u(_tmpIsdownloaded);
+                        _item.setIsDownloaded(_tmpIsdownloaded);
                         final String _tmpType;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
                             _tmpType = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.B(_tmpType);
+                        _item.setType(_tmpType);
                         final String _tmpMp3ToneDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfMp3ToneDownloadLink)) {
                             _tmpMp3ToneDownloadLink = null;
                         } else {
                             _tmpMp3ToneDownloadLink = _cursor.getString(_cursorIndexOfMp3ToneDownloadLink);
                         }
-                        _item.x(_tmpMp3ToneDownloadLink);
+                        _item.setMp3ToneDownloadLink(_tmpMp3ToneDownloadLink);
                         final String _tmpMp3Path;
                         if (_cursor.isNull(_cursorIndexOfMp3Path)) {
                             _tmpMp3Path = null;
                         } else {
                             _tmpMp3Path = _cursor.getString(_cursorIndexOfMp3Path);
                         }
-                        _item.w(_tmpMp3Path);
+                        _item.setMp3Path(_tmpMp3Path);
                         final String _tmpImageDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfImageDownloadLink)) {
                             _tmpImageDownloadLink = null;
                         } else {
                             _tmpImageDownloadLink = _cursor.getString(_cursorIndexOfImageDownloadLink);
                         }
-                        _item.s(_tmpImageDownloadLink);
+                        _item.setImageDownloadLink(_tmpImageDownloadLink);
                         final String _tmpImagePath;
                         if (_cursor.isNull(_cursorIndexOfImagePath)) {
                             _tmpImagePath = null;
                         } else {
                             _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
                         }
-                        _item.t(_tmpImagePath);
+                        _item.setImagePath(_tmpImagePath);
                         final String _tmpMp3Color;
                         if (_cursor.isNull(_cursorIndexOfMp3Color)) {
                             _tmpMp3Color = null;
                         } else {
                             _tmpMp3Color = _cursor.getString(_cursorIndexOfMp3Color);
                         }
-                        _item.v(_tmpMp3Color);
+                        _item.setMp3Color(_tmpMp3Color);
                         final String _tmpVidioDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfVidioDownloadLink)) {
                             _tmpVidioDownloadLink = null;
                         } else {
                             _tmpVidioDownloadLink = _cursor.getString(_cursorIndexOfVidioDownloadLink);
                         }
-                        _item.C(_tmpVidioDownloadLink);
+                        _item.setVidioDownloadLink(_tmpVidioDownloadLink);
                         final String _tmpVidioPath;
                         if (_cursor.isNull(_cursorIndexOfVidioPath)) {
                             _tmpVidioPath = null;
                         } else {
                             _tmpVidioPath = _cursor.getString(_cursorIndexOfVidioPath);
                         }
-                        _item.D(_tmpVidioPath);
+                        _item.setVidioPath(_tmpVidioPath);
                         // Rows are appended in cursor order, so the list keeps the ORDER BY of the
                         // query.
                         _result.add(_item);
@@ -1011,7 +1011,7 @@ public final class SongDaoImpl implements SongDao {
             // garbage-collected.
             @Override
             protected void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
@@ -1021,18 +1021,18 @@ public final class SongDaoImpl implements SongDao {
      */
     @Override
     public void clearRecentSongs() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // The shared statement is obtained before c(). The release that returns it is in the
         // finally block, so it runs whenever the try was entered.
-        final SupportSQLiteStatement _stmt = this.clearRecentSongsStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement _stmt = this.clearRecentSongsStatement.acquire();
+        this.database.beginTransaction();
         try {
             // The number of deleted rows returned here is not used. An empty table is not an
             // error.
             _stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             // The statement is handed back after g(), so it is not returned while the write is
             // still open.
             this.clearRecentSongsStatement.release(_stmt);
@@ -1052,60 +1052,60 @@ public final class SongDaoImpl implements SongDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Watches only `Songs`, like getRecentSongs. The mapping below is the same RecentSong
         // mapping.
-        return this.database.j().createLiveData(new String[]{"Songs"}, false, new Callable<List<RecentSong>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Songs"}, false, new Callable<List<RecentSong>>() {
             @Override
             public List<RecentSong> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-                    final int _cursorIndexOfTrash = CursorUtil.e(_cursor, "trash");
-                    final int _cursorIndexOfIsdownloaded = CursorUtil.e(_cursor, "isdownloaded");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.e(_cursor, "mp3ToneDownloadLink");
-                    final int _cursorIndexOfMp3Path = CursorUtil.e(_cursor, "mp3Path");
-                    final int _cursorIndexOfImageDownloadLink = CursorUtil.e(_cursor, "imageDownloadLink");
-                    final int _cursorIndexOfImagePath = CursorUtil.e(_cursor, "imagePath");
-                    final int _cursorIndexOfMp3Color = CursorUtil.e(_cursor, "mp3Color");
-                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.e(_cursor, "vidioDownloadLink");
-                    final int _cursorIndexOfVidioPath = CursorUtil.e(_cursor, "vidioPath");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+                    final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+                    final int _cursorIndexOfIsdownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isdownloaded");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3ToneDownloadLink");
+                    final int _cursorIndexOfMp3Path = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Path");
+                    final int _cursorIndexOfImageDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDownloadLink");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfMp3Color = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Color");
+                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioDownloadLink");
+                    final int _cursorIndexOfVidioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioPath");
                     final List<RecentSong> _result = new ArrayList<RecentSong>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
                         final RecentSong _item;
                         _item = new RecentSong();
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item.r(_tmpId);
+                        _item.setId(_tmpId);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.y(_tmpName);
+                        _item.setName(_tmpName);
                         final String _tmpCategory;
                         if (_cursor.isNull(_cursorIndexOfCategory)) {
                             _tmpCategory = null;
                         } else {
                             _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
                         }
-                        _item.p(_tmpCategory);
+                        _item.setCategory(_tmpCategory);
                         final String _tmpPath;
                         if (_cursor.isNull(_cursorIndexOfPath)) {
                             _tmpPath = null;
                         } else {
                             _tmpPath = _cursor.getString(_cursorIndexOfPath);
                         }
-                        _item.z(_tmpPath);
+                        _item.setPath(_tmpPath);
                         final int _tmpFav;
                         _tmpFav = _cursor.getInt(_cursorIndexOfFav);
-                        _item.q(_tmpFav);
+                        _item.setFav(_tmpFav);
                         final int _tmpTrash;
                         _tmpTrash = _cursor.getInt(_cursorIndexOfTrash);
-                        _item.A(_tmpTrash);
+                        _item.setTrash(_tmpTrash);
                         final Boolean _tmpIsdownloaded;
                         final Integer _tmp;
                         if (_cursor.isNull(_cursorIndexOfIsdownloaded)) {
@@ -1118,63 +1118,63 @@ public final class SongDaoImpl implements SongDao {
                         } else {
                             _tmpIsdownloaded = _tmp != 0;
                         }
-                        _item.u(_tmpIsdownloaded);
+                        _item.setIsDownloaded(_tmpIsdownloaded);
                         final String _tmpType;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
                             _tmpType = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.B(_tmpType);
+                        _item.setType(_tmpType);
                         final String _tmpMp3ToneDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfMp3ToneDownloadLink)) {
                             _tmpMp3ToneDownloadLink = null;
                         } else {
                             _tmpMp3ToneDownloadLink = _cursor.getString(_cursorIndexOfMp3ToneDownloadLink);
                         }
-                        _item.x(_tmpMp3ToneDownloadLink);
+                        _item.setMp3ToneDownloadLink(_tmpMp3ToneDownloadLink);
                         final String _tmpMp3Path;
                         if (_cursor.isNull(_cursorIndexOfMp3Path)) {
                             _tmpMp3Path = null;
                         } else {
                             _tmpMp3Path = _cursor.getString(_cursorIndexOfMp3Path);
                         }
-                        _item.w(_tmpMp3Path);
+                        _item.setMp3Path(_tmpMp3Path);
                         final String _tmpImageDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfImageDownloadLink)) {
                             _tmpImageDownloadLink = null;
                         } else {
                             _tmpImageDownloadLink = _cursor.getString(_cursorIndexOfImageDownloadLink);
                         }
-                        _item.s(_tmpImageDownloadLink);
+                        _item.setImageDownloadLink(_tmpImageDownloadLink);
                         final String _tmpImagePath;
                         if (_cursor.isNull(_cursorIndexOfImagePath)) {
                             _tmpImagePath = null;
                         } else {
                             _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
                         }
-                        _item.t(_tmpImagePath);
+                        _item.setImagePath(_tmpImagePath);
                         final String _tmpMp3Color;
                         if (_cursor.isNull(_cursorIndexOfMp3Color)) {
                             _tmpMp3Color = null;
                         } else {
                             _tmpMp3Color = _cursor.getString(_cursorIndexOfMp3Color);
                         }
-                        _item.v(_tmpMp3Color);
+                        _item.setMp3Color(_tmpMp3Color);
                         final String _tmpVidioDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfVidioDownloadLink)) {
                             _tmpVidioDownloadLink = null;
                         } else {
                             _tmpVidioDownloadLink = _cursor.getString(_cursorIndexOfVidioDownloadLink);
                         }
-                        _item.C(_tmpVidioDownloadLink);
+                        _item.setVidioDownloadLink(_tmpVidioDownloadLink);
                         final String _tmpVidioPath;
                         if (_cursor.isNull(_cursorIndexOfVidioPath)) {
                             _tmpVidioPath = null;
                         } else {
                             _tmpVidioPath = _cursor.getString(_cursorIndexOfVidioPath);
                         }
-                        _item.D(_tmpVidioPath);
+                        _item.setVidioPath(_tmpVidioPath);
                         _result.add(_item);
                     }
                     return _result;
@@ -1187,7 +1187,7 @@ public final class SongDaoImpl implements SongDao {
             // itself is collected.
             @Override
             protected void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
@@ -1200,26 +1200,26 @@ public final class SongDaoImpl implements SongDao {
         final String _sql = "SELECT * FROM RecentSongs ORDER BY id ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Watches `RecentSongs`, the only table this query reads.
-        return this.database.j().createLiveData(new String[]{"RecentSongs"}, false, new Callable<List<Song>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"RecentSongs"}, false, new Callable<List<Song>>() {
             @Override
             public List<Song> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-                    final int _cursorIndexOfTrash = CursorUtil.e(_cursor, "trash");
-                    final int _cursorIndexOfIsdownloaded = CursorUtil.e(_cursor, "isdownloaded");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.e(_cursor, "mp3ToneDownloadLink");
-                    final int _cursorIndexOfMp3Path = CursorUtil.e(_cursor, "mp3Path");
-                    final int _cursorIndexOfImageDownloadLink = CursorUtil.e(_cursor, "imageDownloadLink");
-                    final int _cursorIndexOfImagePath = CursorUtil.e(_cursor, "imagePath");
-                    final int _cursorIndexOfMp3Color = CursorUtil.e(_cursor, "mp3Color");
-                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.e(_cursor, "vidioDownloadLink");
-                    final int _cursorIndexOfVidioPath = CursorUtil.e(_cursor, "vidioPath");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+                    final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+                    final int _cursorIndexOfIsdownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isdownloaded");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3ToneDownloadLink");
+                    final int _cursorIndexOfMp3Path = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Path");
+                    final int _cursorIndexOfImageDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDownloadLink");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfMp3Color = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Color");
+                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioDownloadLink");
+                    final int _cursorIndexOfVidioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioPath");
                     // Sized to the row count. An empty table gives an empty list.
                     final List<Song> _result = new ArrayList<Song>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1227,34 +1227,34 @@ public final class SongDaoImpl implements SongDao {
                         _item = new Song();
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item.r(_tmpId);
+                        _item.setId(_tmpId);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.y(_tmpName);
+                        _item.setName(_tmpName);
                         final String _tmpCategory;
                         if (_cursor.isNull(_cursorIndexOfCategory)) {
                             _tmpCategory = null;
                         } else {
                             _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
                         }
-                        _item.p(_tmpCategory);
+                        _item.setCategory(_tmpCategory);
                         final String _tmpPath;
                         if (_cursor.isNull(_cursorIndexOfPath)) {
                             _tmpPath = null;
                         } else {
                             _tmpPath = _cursor.getString(_cursorIndexOfPath);
                         }
-                        _item.z(_tmpPath);
+                        _item.setPath(_tmpPath);
                         final int _tmpFav;
                         _tmpFav = _cursor.getInt(_cursorIndexOfFav);
-                        _item.q(_tmpFav);
+                        _item.setFav(_tmpFav);
                         final int _tmpTrash;
                         _tmpTrash = _cursor.getInt(_cursorIndexOfTrash);
-                        _item.A(_tmpTrash);
+                        _item.setTrash(_tmpTrash);
                         final Boolean _tmpIsdownloaded;
                         final Integer _tmp;
                         if (_cursor.isNull(_cursorIndexOfIsdownloaded)) {
@@ -1267,63 +1267,63 @@ public final class SongDaoImpl implements SongDao {
                         } else {
                             _tmpIsdownloaded = _tmp != 0;
                         }
-                        _item.u(_tmpIsdownloaded);
+                        _item.setIsDownloaded(_tmpIsdownloaded);
                         final String _tmpType;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
                             _tmpType = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.B(_tmpType);
+                        _item.setType(_tmpType);
                         final String _tmpMp3ToneDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfMp3ToneDownloadLink)) {
                             _tmpMp3ToneDownloadLink = null;
                         } else {
                             _tmpMp3ToneDownloadLink = _cursor.getString(_cursorIndexOfMp3ToneDownloadLink);
                         }
-                        _item.x(_tmpMp3ToneDownloadLink);
+                        _item.setMp3ToneDownloadLink(_tmpMp3ToneDownloadLink);
                         final String _tmpMp3Path;
                         if (_cursor.isNull(_cursorIndexOfMp3Path)) {
                             _tmpMp3Path = null;
                         } else {
                             _tmpMp3Path = _cursor.getString(_cursorIndexOfMp3Path);
                         }
-                        _item.w(_tmpMp3Path);
+                        _item.setMp3Path(_tmpMp3Path);
                         final String _tmpImageDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfImageDownloadLink)) {
                             _tmpImageDownloadLink = null;
                         } else {
                             _tmpImageDownloadLink = _cursor.getString(_cursorIndexOfImageDownloadLink);
                         }
-                        _item.s(_tmpImageDownloadLink);
+                        _item.setImageDownloadLink(_tmpImageDownloadLink);
                         final String _tmpImagePath;
                         if (_cursor.isNull(_cursorIndexOfImagePath)) {
                             _tmpImagePath = null;
                         } else {
                             _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
                         }
-                        _item.t(_tmpImagePath);
+                        _item.setImagePath(_tmpImagePath);
                         final String _tmpMp3Color;
                         if (_cursor.isNull(_cursorIndexOfMp3Color)) {
                             _tmpMp3Color = null;
                         } else {
                             _tmpMp3Color = _cursor.getString(_cursorIndexOfMp3Color);
                         }
-                        _item.v(_tmpMp3Color);
+                        _item.setMp3Color(_tmpMp3Color);
                         final String _tmpVidioDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfVidioDownloadLink)) {
                             _tmpVidioDownloadLink = null;
                         } else {
                             _tmpVidioDownloadLink = _cursor.getString(_cursorIndexOfVidioDownloadLink);
                         }
-                        _item.C(_tmpVidioDownloadLink);
+                        _item.setVidioDownloadLink(_tmpVidioDownloadLink);
                         final String _tmpVidioPath;
                         if (_cursor.isNull(_cursorIndexOfVidioPath)) {
                             _tmpVidioPath = null;
                         } else {
                             _tmpVidioPath = _cursor.getString(_cursorIndexOfVidioPath);
                         }
-                        _item.D(_tmpVidioPath);
+                        _item.setVidioPath(_tmpVidioPath);
                         _result.add(_item);
                     }
                     return _result;
@@ -1334,7 +1334,7 @@ public final class SongDaoImpl implements SongDao {
 
             @Override
             protected void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
@@ -1351,28 +1351,28 @@ public final class SongDaoImpl implements SongDao {
         int _argIndex = 1;
         // Argument indexes are 1-based. The int id is widened to a long when bound.
         _statement.bindLong(_argIndex, id);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final SongVersion _result;
         // Runs right away on the calling thread. Unlike the LiveData getters, nothing here re-runs
         // when the table changes.
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-            final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-            final int _cursorIndexOfTrash = CursorUtil.e(_cursor, "trash");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+            final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
             // `ver` exists only in this table, which is why this reader looks up fourteen columns
             // where the Songs readers look up fifteen.
-            final int _cursorIndexOfVer = CursorUtil.e(_cursor, "ver");
-            final int _cursorIndexOfIsdownloaded = CursorUtil.e(_cursor, "isdownloaded");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.e(_cursor, "mp3ToneDownloadLink");
-            final int _cursorIndexOfMp3Path = CursorUtil.e(_cursor, "mp3Path");
-            final int _cursorIndexOfImageDownloadLink = CursorUtil.e(_cursor, "imageDownloadLink");
-            final int _cursorIndexOfImagePath = CursorUtil.e(_cursor, "imagePath");
-            final int _cursorIndexOfMp3Color = CursorUtil.e(_cursor, "mp3Color");
+            final int _cursorIndexOfVer = CursorUtil.getColumnIndexOrThrow(_cursor, "ver");
+            final int _cursorIndexOfIsdownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isdownloaded");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3ToneDownloadLink");
+            final int _cursorIndexOfMp3Path = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Path");
+            final int _cursorIndexOfImageDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDownloadLink");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+            final int _cursorIndexOfMp3Color = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Color");
             // moveToFirst returns false on an empty result, which leads to the null return below.
             if (_cursor.moveToFirst()) {
                 _result = new SongVersion();
@@ -1381,38 +1381,38 @@ public final class SongDaoImpl implements SongDao {
                 // SongVersion's setter letters differ from RecentSong's. Here q() receives the id,
                 // while in the RecentSong readers q() receives fav, so mapping blocks cannot be
                 // copied between entity types.
-                _result.q(_tmpId);
+                _result.setId(_tmpId);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
-                _result.x(_tmpName);
+                _result.setName(_tmpName);
                 final String _tmpCategory;
                 if (_cursor.isNull(_cursorIndexOfCategory)) {
                     _tmpCategory = null;
                 } else {
                     _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
                 }
-                _result.o(_tmpCategory);
+                _result.setCategory(_tmpCategory);
                 final String _tmpPath;
                 if (_cursor.isNull(_cursorIndexOfPath)) {
                     _tmpPath = null;
                 } else {
                     _tmpPath = _cursor.getString(_cursorIndexOfPath);
                 }
-                _result.y(_tmpPath);
+                _result.setPath(_tmpPath);
                 final int _tmpFav;
                 _tmpFav = _cursor.getInt(_cursorIndexOfFav);
-                _result.p(_tmpFav);
+                _result.setFav(_tmpFav);
                 final int _tmpTrash;
                 _tmpTrash = _cursor.getInt(_cursorIndexOfTrash);
-                _result.z(_tmpTrash);
+                _result.setTrash(_tmpTrash);
                 final int _tmpVer;
                 _tmpVer = _cursor.getInt(_cursorIndexOfVer);
                 // ver is read with getInt and no null check, like id, fav and trash.
-                _result.B(_tmpVer);
+                _result.setVer(_tmpVer);
                 final Boolean _tmpIsdownloaded;
                 final Integer _tmp;
                 if (_cursor.isNull(_cursorIndexOfIsdownloaded)) {
@@ -1426,49 +1426,49 @@ public final class SongDaoImpl implements SongDao {
                     _tmpIsdownloaded = _tmp != 0;
                 }
                 // The same three-state Boolean mapping, passed to t() on this type.
-                _result.t(_tmpIsdownloaded);
+                _result.setIsDownloaded(_tmpIsdownloaded);
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfType);
                 }
-                _result.A(_tmpType);
+                _result.setType(_tmpType);
                 final String _tmpMp3ToneDownloadLink;
                 if (_cursor.isNull(_cursorIndexOfMp3ToneDownloadLink)) {
                     _tmpMp3ToneDownloadLink = null;
                 } else {
                     _tmpMp3ToneDownloadLink = _cursor.getString(_cursorIndexOfMp3ToneDownloadLink);
                 }
-                _result.w(_tmpMp3ToneDownloadLink);
+                _result.setMp3ToneDownloadLink(_tmpMp3ToneDownloadLink);
                 final String _tmpMp3Path;
                 if (_cursor.isNull(_cursorIndexOfMp3Path)) {
                     _tmpMp3Path = null;
                 } else {
                     _tmpMp3Path = _cursor.getString(_cursorIndexOfMp3Path);
                 }
-                _result.v(_tmpMp3Path);
+                _result.setMp3Path(_tmpMp3Path);
                 final String _tmpImageDownloadLink;
                 if (_cursor.isNull(_cursorIndexOfImageDownloadLink)) {
                     _tmpImageDownloadLink = null;
                 } else {
                     _tmpImageDownloadLink = _cursor.getString(_cursorIndexOfImageDownloadLink);
                 }
-                _result.r(_tmpImageDownloadLink);
+                _result.setImageDownloadLink(_tmpImageDownloadLink);
                 final String _tmpImagePath;
                 if (_cursor.isNull(_cursorIndexOfImagePath)) {
                     _tmpImagePath = null;
                 } else {
                     _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
                 }
-                _result.s(_tmpImagePath);
+                _result.setImagePath(_tmpImagePath);
                 final String _tmpMp3Color;
                 if (_cursor.isNull(_cursorIndexOfMp3Color)) {
                     _tmpMp3Color = null;
                 } else {
                     _tmpMp3Color = _cursor.getString(_cursorIndexOfMp3Color);
                 }
-                _result.u(_tmpMp3Color);
+                _result.setMp3Color(_tmpMp3Color);
             } else {
                 // No matching id gives null, not an empty object.
                 _result = null;
@@ -1478,7 +1478,7 @@ public final class SongDaoImpl implements SongDao {
             // The cursor is closed before q(). Both run whether mapping succeeded or threw.
             _cursor.close();
             // This statement serves a single query, so q() runs here rather than in a finalizer.
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -1488,16 +1488,16 @@ public final class SongDaoImpl implements SongDao {
      */
     @Override
     public void clearSongs() {
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         // Must be paired with the release in the finally block, and that release only runs once
         // the try has been entered.
-        final SupportSQLiteStatement _stmt = this.clearSongsStatement.a();
-        this.database.c();
+        final SupportSQLiteStatement _stmt = this.clearSongsStatement.acquire();
+        this.database.beginTransaction();
         try {
             _stmt.executeUpdateDelete();
-            this.database.A();
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
             this.clearSongsStatement.release(_stmt);
         }
     }
@@ -1510,26 +1510,26 @@ public final class SongDaoImpl implements SongDao {
         final String _sql = "SELECT * FROM Songs WHERE" + " trash != 1" + " ORDER BY name ASC";
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 0);
         // Watches `Songs`. Any write there re-runs this query, even one that does not touch trash.
-        return this.database.j().createLiveData(new String[]{"Songs"}, false, new Callable<List<RecentSong>>() {
+        return this.database.getInvalidationTracker().createLiveData(new String[]{"Songs"}, false, new Callable<List<RecentSong>>() {
             @Override
             public List<RecentSong> call() {
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
-                    final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-                    final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-                    final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-                    final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-                    final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-                    final int _cursorIndexOfTrash = CursorUtil.e(_cursor, "trash");
-                    final int _cursorIndexOfIsdownloaded = CursorUtil.e(_cursor, "isdownloaded");
-                    final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.e(_cursor, "mp3ToneDownloadLink");
-                    final int _cursorIndexOfMp3Path = CursorUtil.e(_cursor, "mp3Path");
-                    final int _cursorIndexOfImageDownloadLink = CursorUtil.e(_cursor, "imageDownloadLink");
-                    final int _cursorIndexOfImagePath = CursorUtil.e(_cursor, "imagePath");
-                    final int _cursorIndexOfMp3Color = CursorUtil.e(_cursor, "mp3Color");
-                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.e(_cursor, "vidioDownloadLink");
-                    final int _cursorIndexOfVidioPath = CursorUtil.e(_cursor, "vidioPath");
+                    final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+                    final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+                    final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+                    final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+                    final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+                    final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+                    final int _cursorIndexOfIsdownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isdownloaded");
+                    final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+                    final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3ToneDownloadLink");
+                    final int _cursorIndexOfMp3Path = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Path");
+                    final int _cursorIndexOfImageDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDownloadLink");
+                    final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+                    final int _cursorIndexOfMp3Color = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Color");
+                    final int _cursorIndexOfVidioDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioDownloadLink");
+                    final int _cursorIndexOfVidioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioPath");
                     // Sized to the row count. No matching rows gives an empty list.
                     final List<RecentSong> _result = new ArrayList<RecentSong>(_cursor.getCount());
                     while(_cursor.moveToNext()) {
@@ -1537,34 +1537,34 @@ public final class SongDaoImpl implements SongDao {
                         _item = new RecentSong();
                         final int _tmpId;
                         _tmpId = _cursor.getInt(_cursorIndexOfId);
-                        _item.r(_tmpId);
+                        _item.setId(_tmpId);
                         final String _tmpName;
                         if (_cursor.isNull(_cursorIndexOfName)) {
                             _tmpName = null;
                         } else {
                             _tmpName = _cursor.getString(_cursorIndexOfName);
                         }
-                        _item.y(_tmpName);
+                        _item.setName(_tmpName);
                         final String _tmpCategory;
                         if (_cursor.isNull(_cursorIndexOfCategory)) {
                             _tmpCategory = null;
                         } else {
                             _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
                         }
-                        _item.p(_tmpCategory);
+                        _item.setCategory(_tmpCategory);
                         final String _tmpPath;
                         if (_cursor.isNull(_cursorIndexOfPath)) {
                             _tmpPath = null;
                         } else {
                             _tmpPath = _cursor.getString(_cursorIndexOfPath);
                         }
-                        _item.z(_tmpPath);
+                        _item.setPath(_tmpPath);
                         final int _tmpFav;
                         _tmpFav = _cursor.getInt(_cursorIndexOfFav);
-                        _item.q(_tmpFav);
+                        _item.setFav(_tmpFav);
                         final int _tmpTrash;
                         _tmpTrash = _cursor.getInt(_cursorIndexOfTrash);
-                        _item.A(_tmpTrash);
+                        _item.setTrash(_tmpTrash);
                         final Boolean _tmpIsdownloaded;
                         final Integer _tmp;
                         if (_cursor.isNull(_cursorIndexOfIsdownloaded)) {
@@ -1577,63 +1577,63 @@ public final class SongDaoImpl implements SongDao {
                         } else {
                             _tmpIsdownloaded = _tmp != 0;
                         }
-                        _item.u(_tmpIsdownloaded);
+                        _item.setIsDownloaded(_tmpIsdownloaded);
                         final String _tmpType;
                         if (_cursor.isNull(_cursorIndexOfType)) {
                             _tmpType = null;
                         } else {
                             _tmpType = _cursor.getString(_cursorIndexOfType);
                         }
-                        _item.B(_tmpType);
+                        _item.setType(_tmpType);
                         final String _tmpMp3ToneDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfMp3ToneDownloadLink)) {
                             _tmpMp3ToneDownloadLink = null;
                         } else {
                             _tmpMp3ToneDownloadLink = _cursor.getString(_cursorIndexOfMp3ToneDownloadLink);
                         }
-                        _item.x(_tmpMp3ToneDownloadLink);
+                        _item.setMp3ToneDownloadLink(_tmpMp3ToneDownloadLink);
                         final String _tmpMp3Path;
                         if (_cursor.isNull(_cursorIndexOfMp3Path)) {
                             _tmpMp3Path = null;
                         } else {
                             _tmpMp3Path = _cursor.getString(_cursorIndexOfMp3Path);
                         }
-                        _item.w(_tmpMp3Path);
+                        _item.setMp3Path(_tmpMp3Path);
                         final String _tmpImageDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfImageDownloadLink)) {
                             _tmpImageDownloadLink = null;
                         } else {
                             _tmpImageDownloadLink = _cursor.getString(_cursorIndexOfImageDownloadLink);
                         }
-                        _item.s(_tmpImageDownloadLink);
+                        _item.setImageDownloadLink(_tmpImageDownloadLink);
                         final String _tmpImagePath;
                         if (_cursor.isNull(_cursorIndexOfImagePath)) {
                             _tmpImagePath = null;
                         } else {
                             _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
                         }
-                        _item.t(_tmpImagePath);
+                        _item.setImagePath(_tmpImagePath);
                         final String _tmpMp3Color;
                         if (_cursor.isNull(_cursorIndexOfMp3Color)) {
                             _tmpMp3Color = null;
                         } else {
                             _tmpMp3Color = _cursor.getString(_cursorIndexOfMp3Color);
                         }
-                        _item.v(_tmpMp3Color);
+                        _item.setMp3Color(_tmpMp3Color);
                         final String _tmpVidioDownloadLink;
                         if (_cursor.isNull(_cursorIndexOfVidioDownloadLink)) {
                             _tmpVidioDownloadLink = null;
                         } else {
                             _tmpVidioDownloadLink = _cursor.getString(_cursorIndexOfVidioDownloadLink);
                         }
-                        _item.C(_tmpVidioDownloadLink);
+                        _item.setVidioDownloadLink(_tmpVidioDownloadLink);
                         final String _tmpVidioPath;
                         if (_cursor.isNull(_cursorIndexOfVidioPath)) {
                             _tmpVidioPath = null;
                         } else {
                             _tmpVidioPath = _cursor.getString(_cursorIndexOfVidioPath);
                         }
-                        _item.D(_tmpVidioPath);
+                        _item.setVidioPath(_tmpVidioPath);
                         _result.add(_item);
                     }
                     return _result;
@@ -1646,7 +1646,7 @@ public final class SongDaoImpl implements SongDao {
             // Callable is collected.
             @Override
             protected void finalize() {
-                _statement.q();
+                _statement.release();
             }
         });
     }
@@ -1662,58 +1662,58 @@ public final class SongDaoImpl implements SongDao {
         int _argIndex = 1;
         // Binds the only placeholder, index 1, with the int id widened to a long.
         _statement.bindLong(_argIndex, id);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final RecentSong _result;
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-            final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-            final int _cursorIndexOfTrash = CursorUtil.e(_cursor, "trash");
-            final int _cursorIndexOfIsdownloaded = CursorUtil.e(_cursor, "isdownloaded");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.e(_cursor, "mp3ToneDownloadLink");
-            final int _cursorIndexOfMp3Path = CursorUtil.e(_cursor, "mp3Path");
-            final int _cursorIndexOfImageDownloadLink = CursorUtil.e(_cursor, "imageDownloadLink");
-            final int _cursorIndexOfImagePath = CursorUtil.e(_cursor, "imagePath");
-            final int _cursorIndexOfMp3Color = CursorUtil.e(_cursor, "mp3Color");
-            final int _cursorIndexOfVidioDownloadLink = CursorUtil.e(_cursor, "vidioDownloadLink");
-            final int _cursorIndexOfVidioPath = CursorUtil.e(_cursor, "vidioPath");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+            final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+            final int _cursorIndexOfIsdownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isdownloaded");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3ToneDownloadLink");
+            final int _cursorIndexOfMp3Path = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Path");
+            final int _cursorIndexOfImageDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDownloadLink");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+            final int _cursorIndexOfMp3Color = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Color");
+            final int _cursorIndexOfVidioDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioDownloadLink");
+            final int _cursorIndexOfVidioPath = CursorUtil.getColumnIndexOrThrow(_cursor, "vidioPath");
             // Only the first row is mapped. Further rows with the same id would be ignored.
             if (_cursor.moveToFirst()) {
                 _result = new RecentSong();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                _result.r(_tmpId);
+                _result.setId(_tmpId);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
-                _result.y(_tmpName);
+                _result.setName(_tmpName);
                 final String _tmpCategory;
                 if (_cursor.isNull(_cursorIndexOfCategory)) {
                     _tmpCategory = null;
                 } else {
                     _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
                 }
-                _result.p(_tmpCategory);
+                _result.setCategory(_tmpCategory);
                 final String _tmpPath;
                 if (_cursor.isNull(_cursorIndexOfPath)) {
                     _tmpPath = null;
                 } else {
                     _tmpPath = _cursor.getString(_cursorIndexOfPath);
                 }
-                _result.z(_tmpPath);
+                _result.setPath(_tmpPath);
                 final int _tmpFav;
                 _tmpFav = _cursor.getInt(_cursorIndexOfFav);
-                _result.q(_tmpFav);
+                _result.setFav(_tmpFav);
                 final int _tmpTrash;
                 _tmpTrash = _cursor.getInt(_cursorIndexOfTrash);
-                _result.A(_tmpTrash);
+                _result.setTrash(_tmpTrash);
                 final Boolean _tmpIsdownloaded;
                 final Integer _tmp;
                 if (_cursor.isNull(_cursorIndexOfIsdownloaded)) {
@@ -1728,63 +1728,63 @@ public final class SongDaoImpl implements SongDao {
                 }
                 // NULL in isdownloaded stays null here, so callers have to tell null apart from
                 // false.
-                _result.u(_tmpIsdownloaded);
+                _result.setIsDownloaded(_tmpIsdownloaded);
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfType);
                 }
-                _result.B(_tmpType);
+                _result.setType(_tmpType);
                 final String _tmpMp3ToneDownloadLink;
                 if (_cursor.isNull(_cursorIndexOfMp3ToneDownloadLink)) {
                     _tmpMp3ToneDownloadLink = null;
                 } else {
                     _tmpMp3ToneDownloadLink = _cursor.getString(_cursorIndexOfMp3ToneDownloadLink);
                 }
-                _result.x(_tmpMp3ToneDownloadLink);
+                _result.setMp3ToneDownloadLink(_tmpMp3ToneDownloadLink);
                 final String _tmpMp3Path;
                 if (_cursor.isNull(_cursorIndexOfMp3Path)) {
                     _tmpMp3Path = null;
                 } else {
                     _tmpMp3Path = _cursor.getString(_cursorIndexOfMp3Path);
                 }
-                _result.w(_tmpMp3Path);
+                _result.setMp3Path(_tmpMp3Path);
                 final String _tmpImageDownloadLink;
                 if (_cursor.isNull(_cursorIndexOfImageDownloadLink)) {
                     _tmpImageDownloadLink = null;
                 } else {
                     _tmpImageDownloadLink = _cursor.getString(_cursorIndexOfImageDownloadLink);
                 }
-                _result.s(_tmpImageDownloadLink);
+                _result.setImageDownloadLink(_tmpImageDownloadLink);
                 final String _tmpImagePath;
                 if (_cursor.isNull(_cursorIndexOfImagePath)) {
                     _tmpImagePath = null;
                 } else {
                     _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
                 }
-                _result.t(_tmpImagePath);
+                _result.setImagePath(_tmpImagePath);
                 final String _tmpMp3Color;
                 if (_cursor.isNull(_cursorIndexOfMp3Color)) {
                     _tmpMp3Color = null;
                 } else {
                     _tmpMp3Color = _cursor.getString(_cursorIndexOfMp3Color);
                 }
-                _result.v(_tmpMp3Color);
+                _result.setMp3Color(_tmpMp3Color);
                 final String _tmpVidioDownloadLink;
                 if (_cursor.isNull(_cursorIndexOfVidioDownloadLink)) {
                     _tmpVidioDownloadLink = null;
                 } else {
                     _tmpVidioDownloadLink = _cursor.getString(_cursorIndexOfVidioDownloadLink);
                 }
-                _result.C(_tmpVidioDownloadLink);
+                _result.setVidioDownloadLink(_tmpVidioDownloadLink);
                 final String _tmpVidioPath;
                 if (_cursor.isNull(_cursorIndexOfVidioPath)) {
                     _tmpVidioPath = null;
                 } else {
                     _tmpVidioPath = _cursor.getString(_cursorIndexOfVidioPath);
                 }
-                _result.D(_tmpVidioPath);
+                _result.setVidioPath(_tmpVidioPath);
             } else {
                 // No row gives null.
                 _result = null;
@@ -1793,7 +1793,7 @@ public final class SongDaoImpl implements SongDao {
         } finally {
             // Closed before q() and on every exit path, including an exception while mapping.
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -1806,58 +1806,58 @@ public final class SongDaoImpl implements SongDao {
         final RoomSQLiteQuery _statement = RoomSQLiteQuery.acquire(_sql, 1);
         int _argIndex = 1;
         _statement.bindLong(_argIndex, id);
-        this.database.b();
+        this.database.assertNotSuspendingTransaction();
         final Background _result;
         final Cursor _cursor = DBUtil.query(this.database, _statement, false, null);
         try {
             // Thirteen lookups, because this table has no ver and no vidio columns.
-            final int _cursorIndexOfId = CursorUtil.e(_cursor, "id");
-            final int _cursorIndexOfName = CursorUtil.e(_cursor, "name");
-            final int _cursorIndexOfCategory = CursorUtil.e(_cursor, "category");
-            final int _cursorIndexOfPath = CursorUtil.e(_cursor, "path");
-            final int _cursorIndexOfFav = CursorUtil.e(_cursor, "fav");
-            final int _cursorIndexOfTrash = CursorUtil.e(_cursor, "trash");
-            final int _cursorIndexOfIsdownloaded = CursorUtil.e(_cursor, "isdownloaded");
-            final int _cursorIndexOfType = CursorUtil.e(_cursor, "type");
-            final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.e(_cursor, "mp3ToneDownloadLink");
-            final int _cursorIndexOfMp3Path = CursorUtil.e(_cursor, "mp3Path");
-            final int _cursorIndexOfImageDownloadLink = CursorUtil.e(_cursor, "imageDownloadLink");
-            final int _cursorIndexOfImagePath = CursorUtil.e(_cursor, "imagePath");
-            final int _cursorIndexOfMp3Color = CursorUtil.e(_cursor, "mp3Color");
+            final int _cursorIndexOfId = CursorUtil.getColumnIndexOrThrow(_cursor, "id");
+            final int _cursorIndexOfName = CursorUtil.getColumnIndexOrThrow(_cursor, "name");
+            final int _cursorIndexOfCategory = CursorUtil.getColumnIndexOrThrow(_cursor, "category");
+            final int _cursorIndexOfPath = CursorUtil.getColumnIndexOrThrow(_cursor, "path");
+            final int _cursorIndexOfFav = CursorUtil.getColumnIndexOrThrow(_cursor, "fav");
+            final int _cursorIndexOfTrash = CursorUtil.getColumnIndexOrThrow(_cursor, "trash");
+            final int _cursorIndexOfIsdownloaded = CursorUtil.getColumnIndexOrThrow(_cursor, "isdownloaded");
+            final int _cursorIndexOfType = CursorUtil.getColumnIndexOrThrow(_cursor, "type");
+            final int _cursorIndexOfMp3ToneDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3ToneDownloadLink");
+            final int _cursorIndexOfMp3Path = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Path");
+            final int _cursorIndexOfImageDownloadLink = CursorUtil.getColumnIndexOrThrow(_cursor, "imageDownloadLink");
+            final int _cursorIndexOfImagePath = CursorUtil.getColumnIndexOrThrow(_cursor, "imagePath");
+            final int _cursorIndexOfMp3Color = CursorUtil.getColumnIndexOrThrow(_cursor, "mp3Color");
             if (_cursor.moveToFirst()) {
                 _result = new Background();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
                 // Background uses yet another set of setter letters. p() takes the id here, while
                 // in the RecentSong readers p() takes category.
-                _result.p(_tmpId);
+                _result.setId(_tmpId);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
                     _tmpName = null;
                 } else {
                     _tmpName = _cursor.getString(_cursorIndexOfName);
                 }
-                _result.w(_tmpName);
+                _result.setName(_tmpName);
                 final String _tmpCategory;
                 if (_cursor.isNull(_cursorIndexOfCategory)) {
                     _tmpCategory = null;
                 } else {
                     _tmpCategory = _cursor.getString(_cursorIndexOfCategory);
                 }
-                _result.n(_tmpCategory);
+                _result.setCategory(_tmpCategory);
                 final String _tmpPath;
                 if (_cursor.isNull(_cursorIndexOfPath)) {
                     _tmpPath = null;
                 } else {
                     _tmpPath = _cursor.getString(_cursorIndexOfPath);
                 }
-                _result.x(_tmpPath);
+                _result.setPath(_tmpPath);
                 final int _tmpFav;
                 _tmpFav = _cursor.getInt(_cursorIndexOfFav);
-                _result.o(_tmpFav);
+                _result.setFav(_tmpFav);
                 final int _tmpTrash;
                 _tmpTrash = _cursor.getInt(_cursorIndexOfTrash);
-                _result.y(_tmpTrash);
+                _result.setTrash(_tmpTrash);
                 final Boolean _tmpIsdownloaded;
                 final Integer _tmp;
                 if (_cursor.isNull(_cursorIndexOfIsdownloaded)) {
@@ -1871,49 +1871,49 @@ public final class SongDaoImpl implements SongDao {
                     _tmpIsdownloaded = _tmp != 0;
                 }
                 // The three-state Boolean is passed to s() on this type.
-                _result.s(_tmpIsdownloaded);
+                _result.setIsDownloaded(_tmpIsdownloaded);
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
                     _tmpType = null;
                 } else {
                     _tmpType = _cursor.getString(_cursorIndexOfType);
                 }
-                _result.z(_tmpType);
+                _result.setType(_tmpType);
                 final String _tmpMp3ToneDownloadLink;
                 if (_cursor.isNull(_cursorIndexOfMp3ToneDownloadLink)) {
                     _tmpMp3ToneDownloadLink = null;
                 } else {
                     _tmpMp3ToneDownloadLink = _cursor.getString(_cursorIndexOfMp3ToneDownloadLink);
                 }
-                _result.v(_tmpMp3ToneDownloadLink);
+                _result.setMp3ToneDownloadLink(_tmpMp3ToneDownloadLink);
                 final String _tmpMp3Path;
                 if (_cursor.isNull(_cursorIndexOfMp3Path)) {
                     _tmpMp3Path = null;
                 } else {
                     _tmpMp3Path = _cursor.getString(_cursorIndexOfMp3Path);
                 }
-                _result.u(_tmpMp3Path);
+                _result.setMp3Path(_tmpMp3Path);
                 final String _tmpImageDownloadLink;
                 if (_cursor.isNull(_cursorIndexOfImageDownloadLink)) {
                     _tmpImageDownloadLink = null;
                 } else {
                     _tmpImageDownloadLink = _cursor.getString(_cursorIndexOfImageDownloadLink);
                 }
-                _result.q(_tmpImageDownloadLink);
+                _result.setImageDownloadLink(_tmpImageDownloadLink);
                 final String _tmpImagePath;
                 if (_cursor.isNull(_cursorIndexOfImagePath)) {
                     _tmpImagePath = null;
                 } else {
                     _tmpImagePath = _cursor.getString(_cursorIndexOfImagePath);
                 }
-                _result.r(_tmpImagePath);
+                _result.setImagePath(_tmpImagePath);
                 final String _tmpMp3Color;
                 if (_cursor.isNull(_cursorIndexOfMp3Color)) {
                     _tmpMp3Color = null;
                 } else {
                     _tmpMp3Color = _cursor.getString(_cursorIndexOfMp3Color);
                 }
-                _result.t(_tmpMp3Color);
+                _result.setMp3Color(_tmpMp3Color);
             } else {
                 // No matching row gives null.
                 _result = null;
@@ -1921,7 +1921,7 @@ public final class SongDaoImpl implements SongDao {
             return _result;
         } finally {
             _cursor.close();
-            _statement.q();
+            _statement.release();
         }
     }
 
@@ -1933,13 +1933,13 @@ public final class SongDaoImpl implements SongDao {
     public void insertBackgrounds(List<Background> background) {
         // Same ordering as insertRecentSongs: b() and c() run before the try, A() runs only after
         // a clean write, and g() runs in finally.
-        this.database.b();
-        this.database.c();
+        this.database.assertNotSuspendingTransaction();
+        this.database.beginTransaction();
         try {
-            this.backgroundInsertionAdapter.h(background);
-            this.database.A();
+            this.backgroundInsertionAdapter.insert(background);
+            this.database.setTransactionSuccessful();
         } finally {
-            this.database.g();
+            this.database.endTransaction();
         }
     }
 
