@@ -20,7 +20,7 @@ class AdDismissCallback extends FullScreenContentCallback {
 
     // Called when fullscreen content is dismissed.
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
 
         this.fragment.showProgress();
@@ -33,7 +33,7 @@ class AdDismissCallback extends FullScreenContentCallback {
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         this.fragment.showProgress();
 
         this.fragment.playTone(new PlayerFragment(), this.position);

@@ -36,7 +36,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.tones.ui.adapters.FavSongAdapter;
 import app.tones.ui.adapters.SongActionListener;
-import app.tones.ui.model.FilterEntry;
+import app.song.FilterEntry;
 
 import d.f.a.a.a_2;
 
@@ -86,7 +86,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
     public View onCreateView(@NonNull LayoutInflater inflater, @Nullable ViewGroup container, @Nullable Bundle savedInstanceState) {
 
         View rootView = inflater.inflate(R.layout.fragment_songlistfav, container, false);
-        Q1(true);
+        setRetainInstance(true);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_tones);
 
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
@@ -108,7 +108,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
                     recyclerView.addItemDecoration(new SpacingItemDecoration(0, spacingInPixels, 0, 0));
                     // Every tap offers the interstitial when one is loaded; there is no click
                     // counter here.
-                    recyclerView.addOnItemTouchListener(new ItemClickTouchListener(v(), (view, position) -> {
+                    recyclerView.addOnItemTouchListener(new ItemClickTouchListener(getActivity(), (view, position) -> {
                         try {
                             if (TonesListActivity.getInstance().interstitialAd != null) {
                                 TonesListActivity.getInstance().interstitialAd.show(TonesListActivity.activeActivity);
@@ -150,7 +150,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
                     dbFavSongs.addAll(dbUnSongs);
                     songs = new ArrayList<>();
                     for (RecentSong dbSong : dbUnSongs) {
-                        songs.add(new FilterEntry(dbSong.getId(), dbSong.getName().replace("_", " "), TonesListActivity.getInstance().getResources().getString(R.string.app_name), dbSong.getImageUrl(), dbSong.getToneUrl(), 0L));
+                        songs.add(new FilterEntry(dbSong.getId(), dbSong.getName().replace("_", " "), TonesListActivity.getInstance().getResources().getString(R.string.app_name), dbSong.getMp3ToneDownloadLink(), dbSong.getImageDownloadLink(), 0L));
                     }
                     // When the list is empty, only noFavView is made visible and the adapter field
                     // keeps its previous adapter. Nothing here hides noFavView again.
@@ -172,8 +172,8 @@ public class FavListFragment extends Fragment implements SongActionListener {
         Log.i("Fragment", "fragments");
         // pos is kept in the field because the download task and openPlayer read it.
         position = pos;
-        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songs.get(position).getTitle() + ".mp3");
-        videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), (dbFavSongs.get(position).getVideoName()) + ".mov");
+        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songs.get(position).getSongTitle() + ".mp3");
+        videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), (dbFavSongs.get(position).getVidioPath()) + ".mov");
         // The download is skipped only when both files exist with nonzero length.
         if (audioFile.exists() && audioFile.length() > 0 && videoFile.exists() && videoFile.length() > 0) {
             audioPath = audioFile.getPath();
@@ -213,8 +213,8 @@ public class FavListFragment extends Fragment implements SongActionListener {
         Bundle b = new Bundle();
         b.putString("path", audioPath);
         b.putString("vpath", videoPath);
-        b.putString("imagePath", songs.get(pos).getImagePath());
-        b.putString("songTitle", songs.get(pos).getTitle());
+        b.putString("imagePath", songs.get(pos).getAlbum());
+        b.putString("songTitle", songs.get(pos).getSongTitle());
         b.putInt("songPosition", pos);
         b.putInt("SongId", (int) songs.get(pos).getId());
         b.putParcelableArrayList("songsData", songs);
@@ -224,7 +224,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
 
     @Override
     public void onRemoveFavourite(FilterEntry song, int pos) {
-        song.getImagePath();
+        song.getAlbum();
         int songId = (int) song.getId();
         // A missing entry for songId makes removal a no-op. The list changes through the observer,
         // which builds a new adapter on the next emission.
@@ -240,7 +240,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
 
     @Override
     public void onSongClick(FilterEntry song, int pos) {
-        song.getImagePath();
+        song.getAlbum();
         try {
             if (TonesListActivity.getInstance().interstitialAd != null) {
                 TonesListActivity.getInstance().interstitialAd.show(TonesListActivity.activeActivity);
@@ -302,7 +302,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
                     long bytes = 0;
 
                     //Run In Audio Downloader
-                    url = new URL(songs.get(position).getToneUrl());
+                    url = new URL(songs.get(position).getPath());
                     conection = url.openConnection();
                     conection.connect();
                     lenghtOfFile = conection.getContentLength();
@@ -336,7 +336,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
 
                     //Run In Video Downloader
                     if (!videoFile.exists() || videoFile.length() <= 0) {
-                        url = new URL(dbFavSongs.get(position).getVideoUrl());
+                        url = new URL(dbFavSongs.get(position).getVidioDownloadLink());
                         conection = url.openConnection();
                         conection.connect();
                         lenghtOfFile = conection.getContentLength();
@@ -381,7 +381,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
             // Whether the player opens rests on a fresh network check, not on whether the
             // downloads finished.
             if (NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
-                openPlayer(new TonesPlayerFragment(), position);
+                openPlayer(new PlayerFragment(), position);
             } else {
                 Toast toast = Toast.makeText(TonesListActivity.getInstance(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);

@@ -31,8 +31,8 @@ import com.KT.baby_laugh.utils.NetworkUtils;
 import com.KT.baby_laugh.utils.SpacingItemDecoration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.adapter.SongAdapter;
-import app.model.FilterEntry;
+import app.tones.ui.adapters.SongAdapter;
+import app.song.FilterEntry;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -81,7 +81,7 @@ public class FavoriteTonesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_songlistrec, container, false);
-        Q1(true);
+        setRetainInstance(true);
         recyclerView=(RecyclerView)view.findViewById(R.id.recyclerview_tones);
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
         emptyView = (LinearLayout) view.findViewById(R.id.no_fav_song);
@@ -98,18 +98,18 @@ public class FavoriteTonesFragment extends Fragment {
                         recyclerView.setAdapter(adapter);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.h(new SpacingItemDecoration(0, 50, 0, 0));
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 50, 0, 0));
                         // This lambda's position is the tapped index and shadows the field of the
                         // same name. playTone copies it into the field for the download task.
-                        recyclerView.j(new ItemClickTouchListener(TonesListActivity.getInstance(), (itemView, position) -> {
+                        recyclerView.addOnItemTouchListener(new ItemClickTouchListener(TonesListActivity.getInstance(), (itemView, position) -> {
 
                                 try {
                                     // With an ad loaded, AdDismissCallback starts the tone;
                                     // without one it starts at once.
                                     if (TonesListActivity.getInstance().interstitialAd != null) {
 
-                                        TonesListActivity.getInstance().interstitialAd.d(TonesListActivity.activeActivity);
-                                        TonesListActivity.getInstance().interstitialAd.b(new AdDismissCallback(FavoriteTonesFragment.this, position));
+                                        TonesListActivity.getInstance().interstitialAd.show(TonesListActivity.activeActivity);
+                                        TonesListActivity.getInstance().interstitialAd.setFullScreenContentCallback(new AdDismissCallback(FavoriteTonesFragment.this, position));
 
 
                                     } else {
@@ -124,7 +124,7 @@ public class FavoriteTonesFragment extends Fragment {
                                     params.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(position));
                                     params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Tones List");
                                     params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "onClick");
-                                    TonesListActivity.getInstance().analytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+                                    TonesListActivity.getInstance().analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
                                 } catch (Exception e) {
                                     Log.i("exception", e.getMessage());
@@ -174,7 +174,7 @@ public class FavoriteTonesFragment extends Fragment {
                     adapter = new SongAdapter(TonesListActivity.getInstance(), recyclerView, layoutManager);
 
                     adapter.setItems(dataItems);
-                    adapter.h();
+                    adapter.notifyDataSetChanged();
                 }
                 else{
                     emptyView.setVisibility(View.VISIBLE);
@@ -186,8 +186,8 @@ public class FavoriteTonesFragment extends Fragment {
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
         // Stores a fresh LiveData in the field. The observer from onCreateView stays on the object
         // it was attached to.
         songsLiveData = viewModel.getSongs();
@@ -205,7 +205,7 @@ public class FavoriteTonesFragment extends Fragment {
         position = pos;
 
 
-        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songItems.get(pos).getFileName() + ".mp3");
+        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songItems.get(pos).getSongTitle() + ".mp3");
         videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), this.dataItems.get(pos).getVidioPath() + ".mov");
 
 
@@ -260,7 +260,7 @@ public class FavoriteTonesFragment extends Fragment {
 
                 // The length comes from this connection, while the bytes are read through a second
                 // request opened by url.openStream().
-                URL url = new URL(FavoriteTonesFragment.this.songItems.get(FavoriteTonesFragment.this.position).getDownloadUrl());
+                URL url = new URL(FavoriteTonesFragment.this.songItems.get(FavoriteTonesFragment.this.position).getPath());
 
                 URLConnection conexion = url.openConnection();
 
@@ -429,7 +429,7 @@ public class FavoriteTonesFragment extends Fragment {
                 return;
             }
 
-            TonesPlayerFragment tonesPlayerFragment = new TonesPlayerFragment();
+            PlayerFragment tonesPlayerFragment = new PlayerFragment();
 
             FavoriteTonesFragment.this.openPlayer(tonesPlayerFragment, FavoriteTonesFragment.this.position);
         }
@@ -495,7 +495,7 @@ public class FavoriteTonesFragment extends Fragment {
     public void showProgress() {
         this.progressDialog = new ProgressDialog(TonesListActivity.getInstance());
         this.progressDialog.setTitle("");
-        this.progressDialog.setMessage(W().getString(R.string.progress_wait));
+        this.progressDialog.setMessage(getResources().getString(R.string.progress_wait));
         this.progressDialog.show();
         this.progressDialog.setCanceledOnTouchOutside(false);
         // Back dismisses the dialog but does not stop a download that is running.

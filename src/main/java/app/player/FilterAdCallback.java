@@ -3,10 +3,10 @@ package app.player;
 import android.util.Log;
 
 import com.KT.baby_laugh.activties.TonesListActivity;
-import com.google.android.gms.ads.a_2;
-import com.google.android.gms.ads.l;
+import com.google.android.gms.ads.AdError;
+import com.google.android.gms.ads.FullScreenContentCallback;
 
-class FilterAdCallback extends  l {
+class FilterAdCallback extends  FullScreenContentCallback {
     final FilterHost host;
     final int adIndex;
 
@@ -16,7 +16,7 @@ class FilterAdCallback extends  l {
     }
 
     @Override
-    public void b() {
+    public void onAdDismissedFullScreenContent() {
         Log.d("TAG", "The ad was dismissed.");
         host.handleAdDismissed();
         host.replaceFragment(new PlayerFragment(), adIndex);
@@ -24,12 +24,12 @@ class FilterAdCallback extends  l {
     }
 
     @Override
-    public void c(a_2 adError) {
+    public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
     }
 
     @Override
-    public void e() {
+    public void onAdShowedFullScreenContent() {
         TonesListActivity.getInstance().interstitialAd = null;
         Log.d("TAG", "The ad was shown.");
     }

@@ -37,9 +37,9 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.adapters.FilterAdapter;
 import app.adapters.FilterSelectionListener;
-import app.models.FilterEntry;
-import d.c.a.p;
-import d.c.a.x.k;
+import app.song.FilterEntry;
+import com.android.volley.Response;
+import com.android.volley.toolbox.JsonArrayRequest;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -65,7 +65,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
 
     private ArrayList<Background> filterList =new ArrayList<>();
     ArrayList<Background> filters;
-    String backgroundUrl="http://203.0.113.10/json/background.json";
+    String backgroundUrl=com.KT.baby_laugh.utils.ApiUrls.getUrl(1);
     public ProgressDialog progressDialog;
     SongVersion settingsEntry=new SongVersion();
     int storedVersion;
@@ -83,9 +83,9 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
 
 
     private void setupRecycler() {
-        FilterAdapter adapter = new FilterAdapter(v(), filters, this);
+        FilterAdapter adapter = new FilterAdapter(getActivity(), filters, this);
         filtersList.setAdapter(adapter);
-        adapter.h();
+        adapter.notifyDataSetChanged();
 
         //Available 1st item
         showPreview(filters.get(0).getImagePath());
@@ -134,7 +134,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
                     ExifInterface.ORIENTATION_ROTATE_90);
 
-            Matrix matrix = ExifUtils.INSTANCE.rotationMatrix(orientation);
+            Matrix matrix = ExifUtils.Companion.toMatrix(orientation);
             Bitmap rosat = BitmapFactory.decodeFile(path, bmOptions);
             previewBitmap =
                     Bitmap.createBitmap(rosat, 0, 0, rosat.getWidth(), rosat.getHeight(), matrix, true);
@@ -157,24 +157,24 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
     }
 
     @Override
-    public void w0(Context context) {
+    public void onAttach(Context context) {
         Log.i("Filter Fragment", "Filter onAttach...");
-        super.w0(context);
+        super.onAttach(context);
     }
 
     @Override
-    public void z0(Bundle savedInstanceState){
-        super.z0(savedInstanceState);
+    public void onCreate(Bundle savedInstanceState){
+        super.onCreate(savedInstanceState);
     }
 
     @Override
-    public View D0(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View rootView = inflater.inflate(R.layout.fragment_ai_filters, null);
-        viewModel = new ViewModelProvider(v()).get(SongViewModel.class);
-        filterManager = new FilterManager(v());
+        viewModel = new ViewModelProvider(getActivity()).get(SongViewModel.class);
+        filterManager = new FilterManager(getActivity());
 
-        analytics = FirebaseAnalytics.getInstance(v());
-        analytics.setCurrentScreen(v(), "Filters Screen", FilterFragment.class.getSimpleName());
+        analytics = FirebaseAnalytics.getInstance(getActivity());
+        analytics.setCurrentScreen(getActivity(), "Filters Screen", FilterFragment.class.getSimpleName());
 
         mainImageView =  rootView.findViewById(R.id.mainImageView);
         filtersList =  rootView.findViewById(R.id.filters_list);
@@ -182,7 +182,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
         filtersList.setHasFixedSize(true);
         filtersList.setLayoutManager(linearLayoutManager);
 
-        String path = v().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
+        String path = getActivity().getExternalFilesDir(Environment.DIRECTORY_PICTURES) + "/";
         picturesDir = new File(path);
         if (!picturesDir.exists()){
             picturesDir.mkdirs();
@@ -222,17 +222,17 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
     }
 
     @Override
-    public void P0() {
-        super.P0();
+    public void onPause() {
+        super.onPause();
     }
 
     @Override
-    public void U0() {
-        super.U0();
+    public void onResume() {
+        super.onResume();
     }
     @Override
-    public void Y0(View view, Bundle savedInstanceState) {
-        super.Y0(view, savedInstanceState);
+    public void onViewCreated(View view, Bundle savedInstanceState) {
+        super.onViewCreated(view, savedInstanceState);
     }
 
 
@@ -274,8 +274,8 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
             super.onPostExecute(result);
             dismissProgress();
 
-            if (!NetworkUtils.isNetworkAvailable(v())) {
-                Toast toast = Toast.makeText(v(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
+                Toast toast = Toast.makeText(getActivity(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {
@@ -289,9 +289,9 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
         protected void onPreExecute() {
             super.onPreExecute();
             showProgress();
-            if (!NetworkUtils.isNetworkAvailable(v())) {
+            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 dismissProgress();
-                d.f.a.a.a_2.c_2 mDialogView = new d.f.a.a.a_2.c_2(v());
+                d.f.a.a.a_2.c_2 mDialogView = new d.f.a.a.a_2.c_2(getActivity());
                 mDialogView.l("No Internet!");
                 mDialogView.e("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
                 mDialogView.d(true);
@@ -303,7 +303,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
                     @Override
                     public void a(d.f.a.a.a_2 mDialogs) {
                         Intent intent = new Intent("android.net.wifi.PICK_WIFI_NETWORK");
-                        T1(intent);
+                        startActivity(intent);
                     }
                 });
                 mDialogView.g("Cancel");
@@ -321,10 +321,10 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
     public ArrayList<FilterEntry> fetchFilters(String link) {
 
         try {
-            k jsonArrayRequest = new k(link,
-                    new p.b_2<JSONArray>() {
+            JsonArrayRequest jsonArrayRequest = new JsonArrayRequest(link,
+                    new Response.Listener<JSONArray>() {
                         @Override
-                        public void a(JSONArray response) {
+                        public void onResponse(JSONArray response) {
                             Log.d("MAIN", response.toString());
 
                             try {
@@ -360,7 +360,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
                                             background.setCategory(jsonObject.getString("category"));
                                             background.setImageDownloadLink(jsonObject.getString("thumbnail_link"));
                                             background.setIsDownloaded(false);
-                                            background.setColor("#000000");
+                                            background.setMp3Color("#000000");
                                             Background existingEntry = viewModel.getBackground(id);
 
 
@@ -390,18 +390,18 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
 
                             } catch (JSONException e) {
                                 e.printStackTrace();
-                                Toast.makeText(v(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
+                                Toast.makeText(getActivity(), "Error: " + e.getMessage(), Toast.LENGTH_LONG).show();
                                 dismissProgress();
                             }
                         }
                     },
-                    new p.a_2() {
+                    new Response.ErrorListener() {
                         @Override
-                        public void a(d.c.a.u error) {
+                        public void onErrorResponse(com.android.volley.VolleyError error) {
                             Log.d("Api Tag", "Error: " + error.getMessage());
 
                             try {
-                                Toast.makeText(y1(), "Network Error Please try again ", Toast.LENGTH_LONG).show();
+                                Toast.makeText(requireContext(), "Network Error Please try again ", Toast.LENGTH_LONG).show();
                             }
                             catch (NullPointerException e){
                                 e.printStackTrace();
@@ -411,7 +411,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
                             dismissProgress();
                         }
                     });
-            d.c.a.x.p.a(y1()).a(jsonArrayRequest);
+            com.android.volley.toolbox.Volley.newRequestQueue(requireContext()).add(jsonArrayRequest);
 
         } catch (Exception ex) {
             ex.printStackTrace();
@@ -427,7 +427,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
 
     private void saveSettings() {
 
-        viewModel.clearBackgrounds();
+        viewModel.clearSongs();
         viewModel.insertBackgrounds(filterList);
         viewModel.deleteSongVersion(newSettings);
     }
@@ -444,22 +444,22 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
     }
 
     public void showProgress() {
-        progressDialog = new ProgressDialog(v());
+        progressDialog = new ProgressDialog(getActivity());
         progressDialog.setTitle("");
-        progressDialog.setMessage(W().getString(R.string.progress_wait));
+        progressDialog.setMessage(getResources().getString(R.string.progress_wait));
         progressDialog.show();
         progressDialog.setCanceledOnTouchOutside(false);
         progressDialog.setCancelable(true);
     }
 
     @Override
-    public void H0() {
+    public void onDetach() {
         Log.i("Filter Fragment", "Filter onDetach...");
         if(progressDialog!=null && progressDialog.isShowing())
         {
             progressDialog.dismiss();
         }
-        super.H0();
+        super.onDetach();
 
     }
 

@@ -32,8 +32,8 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
-import app.adapter.SongAdapter;
-import app.model.FilterEntry;
+import app.tones.ui.adapters.SongAdapter;
+import app.song.FilterEntry;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -80,7 +80,7 @@ public class HotTonesFragment extends Fragment {
     @Override
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_songlist_hot, container, false);
-        Q1(true);
+        setRetainInstance(true);
         recyclerView=(RecyclerView)view.findViewById(R.id.recyclerview_tones);
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
 
@@ -99,21 +99,21 @@ public class HotTonesFragment extends Fragment {
                         recyclerView.setAdapter(adapter);
                         recyclerView.setHasFixedSize(true);
                         recyclerView.setLayoutManager(layoutManager);
-                        recyclerView.h(new SpacingItemDecoration(0, 50, 0, 0));
+                        recyclerView.addItemDecoration(new SpacingItemDecoration(0, 50, 0, 0));
                         // This lambda's position is the tapped index and shadows the field of the
                         // same name. playTone copies it into the field for the download task.
-                        recyclerView.j(new ItemClickTouchListener(TonesListActivity.getInstance(), (itemView, position) -> {
+                        recyclerView.addOnItemTouchListener(new ItemClickTouchListener(TonesListActivity.getInstance(), (itemView, position) -> {
 
                                 try {
                                     // With an ad loaded, the tone starts only from the ad
                                     // callbacks below; without one it starts at once.
                                     if (TonesListActivity.getInstance().interstitialAd != null) {
 
-                                        TonesListActivity.getInstance().interstitialAd.d(TonesListActivity.activeActivity);
-                                        TonesListActivity.getInstance().interstitialAd.b(new FullScreenContentCallback() {
+                                        TonesListActivity.getInstance().interstitialAd.show(TonesListActivity.activeActivity);
+                                        TonesListActivity.getInstance().interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                                             // Called when fullscreen content is dismissed.
                                             @Override
-                                            public void b() {
+                                            public void onAdDismissedFullScreenContent() {
                                                 Log.d("TAG", "The ad was dismissed.");
 
                                                 HotTonesFragment.this.showProgress();
@@ -130,7 +130,7 @@ public class HotTonesFragment extends Fragment {
                                             }
 
                                             @Override
-                                            public void e() {
+                                            public void onAdShowedFullScreenContent() {
                                                 HotTonesFragment.this.showProgress();
 
                                                 HotTonesFragment.this.playTone(new PlayerFragment(), position);
@@ -151,7 +151,7 @@ public class HotTonesFragment extends Fragment {
                                     params.putString(FirebaseAnalytics.Param.ITEM_ID, String.valueOf(position));
                                     params.putString(FirebaseAnalytics.Param.ITEM_CATEGORY, "Tones List");
                                     params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "onClick");
-                                    TonesListActivity.getInstance().analytics.a(FirebaseAnalytics.Event.SELECT_CONTENT, params);
+                                    TonesListActivity.getInstance().analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
                                 } catch (Exception e) {
                                     Log.i("exception", e.getMessage());
@@ -184,7 +184,7 @@ public class HotTonesFragment extends Fragment {
                 // two-column manager.
                 adapter = new SongAdapter(TonesListActivity.getInstance(), recyclerView, layoutManager);
                 adapter.setItems(dataItems);
-                adapter.h();
+                adapter.notifyDataSetChanged();
             }
         });
 
@@ -204,7 +204,7 @@ public class HotTonesFragment extends Fragment {
         position = pos;
 
 
-        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songItems.get(pos).getFileName() + ".mp3");
+        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songItems.get(pos).getSongTitle() + ".mp3");
         videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), this.dataItems.get(pos).getVidioPath() + ".mov");
 
 
@@ -260,7 +260,7 @@ public class HotTonesFragment extends Fragment {
 
                 // The length comes from this connection, while the bytes are read through a second
                 // request opened by url.openStream().
-                URL url = new URL(HotTonesFragment.this.songItems.get(HotTonesFragment.this.position).getDownloadUrl());
+                URL url = new URL(HotTonesFragment.this.songItems.get(HotTonesFragment.this.position).getPath());
 
                 URLConnection conexion = url.openConnection();
 
@@ -432,7 +432,7 @@ public class HotTonesFragment extends Fragment {
                 return;
             }
 
-            TonesPlayerFragment tonesPlayerFragment = new TonesPlayerFragment();
+            PlayerFragment tonesPlayerFragment = new PlayerFragment();
 
             HotTonesFragment.this.openPlayer(tonesPlayerFragment, HotTonesFragment.this.position);
         }
@@ -498,7 +498,7 @@ public class HotTonesFragment extends Fragment {
     public void showProgress() {
         this.progressDialog = new ProgressDialog(TonesListActivity.getInstance());
         this.progressDialog.setTitle("");
-        this.progressDialog.setMessage(W().getString(R.string.progress_wait));
+        this.progressDialog.setMessage(getResources().getString(R.string.progress_wait));
         this.progressDialog.show();
         this.progressDialog.setCanceledOnTouchOutside(false);
         // Back dismisses the dialog but does not stop a download that is running.

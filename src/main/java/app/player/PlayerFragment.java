@@ -233,7 +233,7 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
 
         // Change favorite icon
         if (currentSong != null) {
-            if (currentSong.getFavorite() == 1){
+            if (currentSong.getFav() == 1){
                 if (favoriteButton != null)
                     favoriteButton.setBackgroundResource(R.drawable.ic_favorite);
             }
@@ -251,7 +251,7 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
             // If playback setup throws, the activity's fallback runs instead.
             startPlayback();
         } catch (Exception e) {
-            getActivity().u().U0();
+            getActivity().getSupportFragmentManager().popBackStack();
         }
 
         seekBar.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
@@ -418,12 +418,12 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
         RecentSong song = songRepository.getRecentSong(songId);
         if (song != null) {
             // Toggle the favorite status
-            if (song.getFavorite() == 0) {
-                song.setFavorite(1);
+            if (song.getFav() == 0) {
+                song.setFav(1);
                 // Update the icon to indicate that the song is now a favorite
                 favoriteButton.setBackgroundResource(R.drawable.ic_favorite);
             } else {
-                song.setFavorite(0);
+                song.setFav(0);
                 // Update the icon to indicate that the song is no longer a favorite
                 favoriteButton.setBackgroundResource(R.drawable.ic_unfavorite);
             }

@@ -10,9 +10,9 @@ import com.google.android.gms.ads.FullScreenContentCallback;
  * Plays position pos on the given SongGridFragment after the interstitial closes.
  */
 class ToneAdCallback extends FullScreenContentCallback {
-    final SongGridFragment fragment;
+    final ToneListFragment fragment;
     final int pos;
-    ToneAdCallback(SongGridFragment fragment, int pos) {
+    ToneAdCallback(ToneListFragment fragment, int pos) {
         this.fragment = fragment;
         this.pos = pos;
     }

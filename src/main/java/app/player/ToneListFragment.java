@@ -33,7 +33,7 @@ import com.KT.baby_laugh.utils.SpacingItemDecoration;
 import com.google.firebase.analytics.FirebaseAnalytics;
 
 import app.tones.ui.adapters.SongAdapter;
-import app.tones.ui.model.FilterEntry;
+import app.song.FilterEntry;
 
 import d.f.a.a.a_2;
 
@@ -92,8 +92,8 @@ public class ToneListFragment extends Fragment {
         song1.setName(song.getName());
         song1.setCategory(song.getCategory());
         song1.setFav(song.getFav());
-        song1.setMp3ToneDownloadLink(song.getImageUrl());
-        song1.setImageDownloadLink(song.getToneUrl());
+        song1.setMp3ToneDownloadLink(song.getMp3ToneDownloadLink());
+        song1.setImageDownloadLink(song.getImageDownloadLink());
         song1.setIsDownloaded(false);
         song1.setMp3Color("#000000");
 
@@ -107,7 +107,7 @@ public class ToneListFragment extends Fragment {
 
         View rootView = inflater.inflate(R.layout.fragment_songlist, container, false);
 
-        Q1(true);
+        setRetainInstance(true);
         recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_tones);
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
 
@@ -139,7 +139,7 @@ public class ToneListFragment extends Fragment {
                                 // at once and the counter still resets.
                                 if (TonesListActivity.getInstance().interstitialAd != null) {
                                     TonesListActivity.getInstance().interstitialAd.show(TonesListActivity.activeActivity);
-                                    TonesListActivity.getInstance().interstitialAd.setFullScreenContentCallback(new ToneListAdCallback(ToneListFragment.this, position));
+                                    TonesListActivity.getInstance().interstitialAd.setFullScreenContentCallback(new ToneAdCallback(ToneListFragment.this, position));
                                 } else {
                                     showProgress();
                                     playSong(new PlayerFragment(), position);
@@ -181,11 +181,11 @@ public class ToneListFragment extends Fragment {
                     for (RecentSong dbSong : dbUnSongs) {
                         // Underscores become spaces, and this title names the audio file:
                         // "baby_laugh" is stored as "baby laugh.mp3".
-                        songs.add(new FilterEntry(dbSong.getId(),dbSong.getName().replace("_", " "), TonesListActivity.getInstance().getResources().getString(R.string.app_name), dbSong.getImageUrl(),dbSong.getToneUrl(), 0L));
+                        songs.add(new FilterEntry(dbSong.getId(),dbSong.getName().replace("_", " "), TonesListActivity.getInstance().getResources().getString(R.string.app_name), dbSong.getMp3ToneDownloadLink(),dbSong.getImageDownloadLink(), 0L));
                     }
                     // A new adapter is made on every emission.
-                    adapter = new SongAdapter(v(), recyclerView, layoutManager);
-                    adapter.setSongs(dbSongs);
+                    adapter = new SongAdapter(getActivity(), recyclerView, layoutManager);
+                    adapter.setItems(dbSongs);
                     adapter.notifyDataSetChanged();
                 }
             });
@@ -199,8 +199,8 @@ public class ToneListFragment extends Fragment {
         // pos is kept in the field because the download task and openPlayer read it. Audio is
         // named after the title and video after getVideoName, both under
         // getExternalFilesDir(DIRECTORY_MUSIC).
-        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songs.get(position).getTitle() + ".mp3");
-        videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), (dbSongs.get(position).getVideoName()) + ".mov");
+        audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songs.get(position).getSongTitle() + ".mp3");
+        videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), (dbSongs.get(position).getVidioPath()) + ".mov");
             // The download is skipped only when both files exist with nonzero length. frag is
             // passed on to openPlayer, which does not read it.
             if (audioFile.exists() && audioFile.length() > 0 && videoFile.exists() && videoFile.length() > 0) {
@@ -232,7 +232,7 @@ public class ToneListFragment extends Fragment {
             // closes only that one.
             progressDialog = new ProgressDialog(TonesListActivity.getInstance());
             progressDialog.setTitle("");
-            progressDialog.setMessage(W().getString(R.string.progress_wait));
+            progressDialog.setMessage(getResources().getString(R.string.progress_wait));
             progressDialog.show();
             // Back cancels the dialog; touches outside it do not.
             progressDialog.setCanceledOnTouchOutside(false);
@@ -247,12 +247,12 @@ public class ToneListFragment extends Fragment {
             Bundle b = new Bundle();
             b.putString("path", audioPath);
             b.putString("vpath", videoPath);
-            b.putString("imagePath", adapter.songs.get(pos).getImageUrl());
-            b.putString("songTitle", adapter.songs.get(pos).getName().replace("_", " "));
+            b.putString("imagePath", adapter.items.get(pos).getMp3ToneDownloadLink());
+            b.putString("songTitle", adapter.items.get(pos).getName().replace("_", " "));
             b.putInt("songPosition", pos);
-            b.putInt("SongId", adapter.songs.get(pos).getId());
+            b.putInt("SongId", adapter.items.get(pos).getId());
             b.putParcelableArrayList("songsData", songs);
-            (ToneListFragment.this).recordPlay(adapter.songs.get(pos).getId());
+            (ToneListFragment.this).recordPlay(adapter.items.get(pos).getId());
             dismissProgress();
             TonesListActivity.getInstance().showPlayerFragment(b);
 
@@ -283,7 +283,7 @@ public class ToneListFragment extends Fragment {
                         long bytes = 0;
 
                         //Run In Audio Downloader
-                        url = new URL(songs.get(position).getToneUrl());
+                        url = new URL(songs.get(position).getPath());
                         conection = url.openConnection();
                         conection.connect();
                         // getContentLength gives -1 when the server sends no length. Progress is
@@ -318,7 +318,7 @@ public class ToneListFragment extends Fragment {
                         audioPath = audioFile.getPath();
                         //Run In Video Downloader
                         if (!videoFile.exists() || videoFile.length() <= 0) {
-                            url = new URL(dbSongs.get(position).getVideoUrl());
+                            url = new URL(dbSongs.get(position).getVidioDownloadLink());
                             conection = url.openConnection();
                             conection.connect();
                             lenghtOfFile = conection.getContentLength();
@@ -365,7 +365,7 @@ public class ToneListFragment extends Fragment {
                 // Whether the player opens rests on a fresh network check, not on whether the
                 // downloads finished.
                 if (NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
-                    openPlayer(new TonesPlayerFragment(), position);
+                    openPlayer(new PlayerFragment(), position);
                 } else {
                     Toast toast = Toast.makeText(TonesListActivity.getInstance(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);

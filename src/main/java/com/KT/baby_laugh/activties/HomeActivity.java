@@ -76,7 +76,7 @@ public class HomeActivity extends a_2 {
     int storedVersion = 0;
     public String apiUrl;
 
-    public ArrayList<d.a.a.e.a_2> templates = new ArrayList<>();
+    public ArrayList<RecentSong> templates = new ArrayList<>();
     public ArrayList<RecentSong> newTemplates = new ArrayList<>();
 
     SongVersion versionInfo = new SongVersion();
@@ -258,7 +258,7 @@ public class HomeActivity extends a_2 {
             // dismissed, not from this branch.
             interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                 @Override
-                public void b() {
+                public void onAdDismissedFullScreenContent() {
                     Log.d("TAG", "The ad was dismissed.");
 
                     adDismissed = true;
@@ -267,7 +267,7 @@ public class HomeActivity extends a_2 {
                 }
 
                 @Override
-                public void e() {
+                public void onAdShowedFullScreenContent() {
                     // Clearing the field means each loaded ad is shown once. No new load is
                     // started here, so later taps take the else branch straight to the list.
                     interstitialAd = null;
@@ -360,7 +360,7 @@ public class HomeActivity extends a_2 {
     }
 
 
-    public ArrayList<d.a.a.e.a_2> fetchTemplates(final String iTemplateCategory) {
+    public ArrayList<RecentSong> fetchTemplates(final String iTemplateCategory) {
 
         String url = ApiUrls.getUrl(0);
 
@@ -384,16 +384,16 @@ public class HomeActivity extends a_2 {
                                     // every later element is one song.
                                     int iVersionValue = Integer.parseInt(jsonObject.getString("version"));
                                     versionInfo.setId(1);
-                                    versionInfo.setVersion(iVersionValue);
+                                    versionInfo.setVer(iVersionValue);
 
                                     // Version rows always use id 1, so at most one version record
                                     // is looked up or written here.
-                                    SongVersion version = viewModel.getVersion(1);
+                                    SongVersion version = viewModel.getSongVersion(1);
 
                                     if (version != null) {
-                                        storedVersion = version.getVersion();
+                                        storedVersion = version.getVer();
                                     } else {
-                                        viewModel.insertVersion(versionInfo);
+                                        viewModel.deleteSongVersion(versionInfo);
                                     }
 
                                     // A change counts only when a nonzero stored version differs.
@@ -414,22 +414,22 @@ public class HomeActivity extends a_2 {
                                         entry.setId(previewID);
                                         entry.setName(jsonObject.getString("name"));
                                         entry.setCategory(jsonObject.getString("category"));
-                                        entry.setTemplateJsonLink(jsonObject.getString("template_json_link"));
-                                        entry.setThumbnailLink(jsonObject.getString("thumbnail_link"));
+                                        entry.setImageDownloadLink(jsonObject.getString("template_json_link"));
+                                        entry.setMp3ToneDownloadLink(jsonObject.getString("thumbnail_link"));
                                         String videoLink = jsonObject.getString("video_link");
                                         String video = videoLink.substring(videoLink.lastIndexOf("/") + 1);
                                         String videoName = video.substring(0, video.lastIndexOf("."));
 
-                                        entry.setVideoLink(videoLink);
-                                        entry.setVideoName(videoName);
-                                        entry.setDownloaded(false);
-                                        entry.setColor("#000000");
+                                        entry.setVidioDownloadLink(videoLink);
+                                        entry.setVidioPath(videoName);
+                                        entry.setIsDownloaded(false);
+                                        entry.setMp3Color("#000000");
                                         // Songs whose id is already stored are left unchanged.
                                         // Only unseen ids are inserted and remembered in
                                         // newTemplates.
-                                        RecentSong entry1 = viewModel.getSong(previewID);
+                                        RecentSong entry1 = viewModel.getRecentSong(previewID);
                                         if (entry1 == null) {
-                                            viewModel.insertSong(entry);
+                                            viewModel.updateRecentSong(entry);
                                             newTemplates.add(entry);
                                         }
 
@@ -506,9 +506,9 @@ public class HomeActivity extends a_2 {
     private void saveTemplates() {
         // Deletes first so the inserts below are not wiped. The version is written last, after the
         // songs it describes.
-        viewModel.deleteAll();
-        viewModel.insertSongs(newTemplates);
-        viewModel.insertVersion(versionInfo);
+        viewModel.clearRecentSongs();
+        viewModel.insertRecentSongs(newTemplates);
+        viewModel.deleteSongVersion(versionInfo);
     }
 
     @Override
@@ -552,16 +552,16 @@ public class HomeActivity extends a_2 {
 
     public void moreClick(View v) {
         new AppConstants(this);
-        AppConstants.moreApps();
+        AppConstants.showMoreApps();
     }
 
-   public class FetchTemplatesTask extends AsyncTask<String, Void, List<d.a.a.e.a_2>[]> {
+   public class FetchTemplatesTask extends AsyncTask<String, Void, List<RecentSong>[]> {
         @Override
-        protected List<d.a.a.e.a_2>[] doInBackground(final String... params) {
+        protected List<RecentSong>[] doInBackground(final String... params) {
 
             int passes = 3;
 
-            List<d.a.a.e.a_2>[] results = new List[passes];
+            List<RecentSong>[] results = new List[passes];
 
             // Only the first slot is filled; the other two stay null. The call only queues the
             // network request, so this returns before any response arrives.
@@ -570,7 +570,7 @@ public class HomeActivity extends a_2 {
         }
 
         @Override
-        protected void onPostExecute(List<d.a.a.e.a_2>[] result) {
+        protected void onPostExecute(List<RecentSong>[] result) {
             super.onPostExecute(result);
 
         }

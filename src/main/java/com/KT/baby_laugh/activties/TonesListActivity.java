@@ -57,16 +57,15 @@ import app.player.FilterFragment;
 import app.player.HotTonesFragment;
 import app.player.PlayerFragment;
 import app.player.ToneListFragment;
-import app.player.TonesPlayerFragment;
-import app.player.core.model.FilterEntry;
-import d.h.c.d_2;
+import app.song.FilterEntry;
+import com.mikepenz.materialdrawer.DrawerBuilder;
 
 import java.io.File;
 import java.util.ArrayList;
 import java.util.List;
 
 public class TonesListActivity extends AppCompatActivity {
-    public d.h.c.c_2 drawer;
+    public com.mikepenz.materialdrawer.Drawer drawer;
     public AppConstants toneHelper;
     public RelativeLayout containerLayout;
     public Button menuButton;
@@ -160,10 +159,10 @@ public class TonesListActivity extends AppCompatActivity {
         menuButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                if (drawer.b()) {
-                    drawer.a();
+                if (drawer.isDrawerOpen()) {
+                    drawer.closeDrawer();
                 } else {
-                    drawer.c();
+                    drawer.openDrawer();
                 }
             }
         });
@@ -205,28 +204,28 @@ public class TonesListActivity extends AppCompatActivity {
     private void setupTabs() {
         // Four tabs must exist before addCustomTabViews runs, because it reads tabs 0 to 3 by
         // index and a missing one would be null.
-        tabLayout.e(tabLayout.newTab());
-        tabLayout.e(tabLayout.newTab());
-        tabLayout.e(tabLayout.newTab());
-        tabLayout.e(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
+        tabLayout.addTab(tabLayout.newTab());
         addCustomTabViews();
         // The page count comes from the tab count (4 here), which keeps pages and tabs one to one.
         TonesPagerAdapter adapter = new TonesPagerAdapter(this, getSupportFragmentManager(), tabLayout.getTabCount());
         viewPager.setAdapter(adapter);
         // Swipes between pages update the selected tab through this listener. Tab clicks move the
         // pager in the callback below.
-        viewPager.c(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
-        tabLayout.d(new TabLayout.d_2() {
+        viewPager.addOnPageChangeListener(new TabLayout.TabLayoutOnPageChangeListener(tabLayout));
+        tabLayout.addOnTabSelectedListener(new TabLayout.OnTabSelectedListener() {
             @Override
-            public void a(TabLayout.Tab tab) {
+            public void onTabReselected(TabLayout.Tab tab) {
 
             }
 
             // The index read from the tab selects entries in tabNavbarBackgrounds and
             // tabBackgrounds, so both arrays need one entry per tab in tab order.
             @Override
-            public void b(TabLayout.Tab tab) {
-                int i = tab.g();
+            public void onTabSelected(TabLayout.Tab tab) {
+                int i = tab.getPosition();
                 tabLayout.setBackgroundResource(tabNavbarBackgrounds[i]);
                 viewPager.setCurrentItem(i);
                 containerLayout.setBackgroundResource(tabBackgrounds[i]);
@@ -234,7 +233,7 @@ public class TonesListActivity extends AppCompatActivity {
             }
 
             @Override
-            public void c(TabLayout.Tab tab) {
+            public void onTabUnselected(TabLayout.Tab tab) {
 
             }
         });
@@ -251,7 +250,7 @@ public class TonesListActivity extends AppCompatActivity {
         }
     }
 
-    public class TonesPagerAdapter extends androidx.fragment.app.r {
+    public class TonesPagerAdapter extends androidx.fragment.app.FragmentPagerAdapter {
         int tabCount;
 
         public TonesPagerAdapter(Context context, FragmentManager fm, int tabCount) {
@@ -260,7 +259,7 @@ public class TonesListActivity extends AppCompatActivity {
         }
 
         @Override
-        public int c() {
+        public int getCount() {
             return tabCount;
         }
 
@@ -270,7 +269,7 @@ public class TonesListActivity extends AppCompatActivity {
          * case is added.
          */
         @Override
-        public Fragment q(int position) {
+        public Fragment getItem(int position) {
             switch (position) {
                 case 0:
                     return new ToneListFragment(0);
@@ -329,60 +328,60 @@ public class TonesListActivity extends AppCompatActivity {
 
 
     public void setupDrawer() {
-        d_2 builder = new d_2();
-        builder.n(this);
+        DrawerBuilder builder = new DrawerBuilder();
+        builder.withActivity(this);
         // The click listener below numbers these entries 2 to 9 in the order of this list,
         // starting from the filters item. Adding, removing or reordering items means updating
         // those cases.
-        builder.a(
-                new d.h.c.s.h()
-                        .L(R.drawable.icon)
-                        .M(R.string.app_name)
-                        .N(R.color.Violet)
-                        .l(false),
-                new d.h.c.s.g_2(),
-                new d.h.c.s.i().P(R.drawable.ic_background_drawer)
-                        .Q(R.string.background_drawer)
-                        .R(R.color.Violet)
-                        .l(false),//filters
-                new d.h.c.s.i().P(R.drawable.ic_favourite_drawer)
-                        .Q(R.string.favorite_drawer)
-                        .R(R.color.Violet)
-                        .l(false),//favourite
-                new d.h.c.s.i().P(R.drawable.ic_equalizer_drawer)
-                        .Q(R.string.equalizer_drawer)
-                        .R(R.color.Violet)
-                        .l(false),//equalizer
-                new d.h.c.s.i().P(R.drawable.ic_more_apps_drawer)
-                        .Q(R.string.more_apps_drawer)
-                        .R(R.color.Violet)
-                        .l(false),//moreapps
-                new d.h.c.s.i().P(R.drawable.ic_rate_us_drawer)
-                        .Q(R.string.rate_us_drawer)
-                        .R(R.color.Violet)
-                        .l(false),//rate us
-                new d.h.c.s.i().P(R.drawable.ic_share_app_drawer)
-                        .Q(R.string.share_app_drawer)
-                        .R(R.color.Violet)
-                        .l(false),   //share app
-                new d.h.c.s.i().P(R.drawable.ic_feed_back_drawer)
-                        .Q(R.string.feedback_drawer)
-                        .R(R.color.Violet)
-                        .l(false),   //feedback
-                new d.h.c.s.i().P(R.drawable.ic_like_fb_drawer)
-                        .Q(R.string.like_fb_drawer)
-                        .R(R.color.Violet)
-                        .l(false)    //like fb page
+        builder.addDrawerItems(
+                new com.mikepenz.materialdrawer.model.PrimaryDrawerItem()
+                        .withIcon(R.drawable.icon)
+                        .withName(R.string.app_name)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),
+                new com.mikepenz.materialdrawer.model.DividerDrawerItem(),
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_background_drawer)
+                        .withName(R.string.background_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),//filters
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_favourite_drawer)
+                        .withName(R.string.favorite_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),//favourite
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_equalizer_drawer)
+                        .withName(R.string.equalizer_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),//equalizer
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_more_apps_drawer)
+                        .withName(R.string.more_apps_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),//moreapps
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_rate_us_drawer)
+                        .withName(R.string.rate_us_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),//rate us
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_share_app_drawer)
+                        .withName(R.string.share_app_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),   //share app
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_feed_back_drawer)
+                        .withName(R.string.feedback_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false),   //feedback
+                new com.mikepenz.materialdrawer.model.SecondaryDrawerItem().withIcon(R.drawable.ic_like_fb_drawer)
+                        .withName(R.string.like_fb_drawer)
+                        .withTextColorRes(R.color.Violet)
+                        .withSelectable(false)    //like fb page
         );
 
-        builder.p(new d.h.c.c_2.a_2() {
+        builder.withOnDrawerItemClickListener(new com.mikepenz.materialdrawer.Drawer.OnDrawerItemClickListener() {
             @Override
-            public boolean a(View view, int i, d.h.c.s.j.a_2 iDrawerItem) {
+            public boolean onItemClick(View view, int i, com.mikepenz.materialdrawer.model.interfaces.IDrawerItem iDrawerItem) {
                 // Any drawer click stops playback first, including the items that leave this
                 // screen open.
-                if (TonesPlayerFragment.PlayerState.mediaPlayer != null) {
-                    if (TonesPlayerFragment.PlayerState.mediaPlayer.isPlaying()) {
-                        TonesPlayerFragment.PlayerState.mediaPlayer.stop();
+                if (PlayerFragment.mediaPlayer != null) {
+                    if (PlayerFragment.mediaPlayer.isPlaying()) {
+                        PlayerFragment.mediaPlayer.stop();
                     }
                 }
                 switch (i) {
@@ -393,7 +392,7 @@ public class TonesListActivity extends AppCompatActivity {
 
                     case 3:
                         //Favourite
-                        viewPager.setCurrentItem(2, true);
+                        viewPager.setCurrentItem(1, true);
                         break;
                     case 4:
                         //Equalizer
@@ -421,18 +420,18 @@ public class TonesListActivity extends AppCompatActivity {
 
                         break;
                 }
-                drawer.a();
+                drawer.closeDrawer();
                 return true;
             }
         });
-        drawer = builder.b();
+        drawer = builder.build();
     }
 
     public void showPlayerFragment(Bundle bundle) {
         Fragment fragment = new PlayerFragment();
         categoryLayout.setVisibility(View.GONE);
         fragmentContainer.setVisibility(View.VISIBLE);
-        fragment.H1(bundle);
+        fragment.setArguments(bundle);
         String tag = PlayerFragment.class.getName();
         FragmentManager fragmentManager = getSupportFragmentManager();
         // The player background is set on every call, even when an existing entry is reused.
@@ -458,11 +457,11 @@ public class TonesListActivity extends AppCompatActivity {
             if (fragment1 == null) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_right);
-                ft.q(R.id.frame, fragment, tag);
-                ft.v(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                ft.replace(R.id.frame, fragment, tag);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 ft.addToBackStack(tag);
                 try {
-                    ft.h();
+                    ft.commit();
                 } catch (IllegalStateException e) {
                     e.printStackTrace();
                 }
@@ -489,10 +488,10 @@ public class TonesListActivity extends AppCompatActivity {
             if (fragment1 == null) {
                 FragmentTransaction ft = fragmentManager.beginTransaction();
                 ft.setCustomAnimations(R.anim.pull_in_right, R.anim.push_out_right);
-                ft.q(R.id.frame, fragment, tag);
-                ft.v(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
+                ft.replace(R.id.frame, fragment, tag);
+                ft.setTransition(FragmentTransaction.TRANSIT_FRAGMENT_FADE);
                 ft.addToBackStack(tag);
-                ft.h();
+                ft.commit();
             }
 
         }
@@ -634,15 +633,15 @@ public class TonesListActivity extends AppCompatActivity {
             // restores the category layout, re-applies the current filter, and resets the
             // background to the first tab's image, whichever tab is selected.
             if (fm.getBackStackEntryCount() > 0) {
-                fm.U0();
+                fm.popBackStack();
                 fragmentContainer.setVisibility(View.GONE);
                 categoryLayout.setVisibility(View.VISIBLE);
                 categoryNavigator = new FilterManager(this);
                 categoryNavigator.applyFilter(AppConstants.currentFilter);
                 containerLayout.setBackgroundResource(tabBackgrounds[0]);
             } else {
-                if (drawer.b()) {
-                    drawer.a();
+                if (drawer.isDrawerOpen()) {
+                    drawer.closeDrawer();
                     return;
                 }
 
@@ -659,13 +658,13 @@ public class TonesListActivity extends AppCompatActivity {
                         // would stay here.
                         backPressAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                             @Override
-                            public void b() {
+                            public void onAdDismissedFullScreenContent() {
                                 Log.d("TAG", "The ad was dismissed.");
                                 TonesListActivity.super.onBackPressed();
                             }
 
                             @Override
-                            public void e() {
+                            public void onAdShowedFullScreenContent() {
                                 // Clearing the reference means a loaded back-press ad is shown at
                                 // most once; later presses take the else branch unless
                                 // loadBackPressAd runs again.

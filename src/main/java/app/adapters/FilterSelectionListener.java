@@ -1,0 +1,5 @@
+package app.adapters;
+
+public interface FilterSelectionListener {
+    void onFilterSelected(int index);
+}

@@ -1,0 +1,89 @@
+// Stand-in for the equalizer library: a slider per band of the platform Equalizer on the given
+// audio session, in the given colour.
+package com.bullhead.equalizer;
+
+import android.content.res.ColorStateList;
+import android.media.audiofx.Equalizer;
+import android.os.Bundle;
+import android.view.LayoutInflater;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.LinearLayout;
+import android.widget.SeekBar;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+
+public class a_2 extends Fragment {
+    private int color;
+    private int sessionId;
+    public Equalizer equalizer;
+
+    public static h Y1() {
+        return new h();
+    }
+
+    public static class h {
+        private final a_2 fragment = new a_2();
+
+        public h b(int color) {
+            fragment.color = color;
+            return this;
+        }
+
+        public h c(int sessionId) {
+            fragment.sessionId = sessionId;
+            return this;
+        }
+
+        public a_2 a() {
+            return fragment;
+        }
+    }
+
+    @Override
+    public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
+        LinearLayout bands = new LinearLayout(getActivity());
+        bands.setOrientation(LinearLayout.VERTICAL);
+        equalizer = new Equalizer(0, sessionId);
+        equalizer.setEnabled(true);
+        final short lowest = equalizer.getBandLevelRange()[0];
+        int range = equalizer.getBandLevelRange()[1] - lowest;
+        for (short band = 0; band < equalizer.getNumberOfBands(); band++) {
+            final short index = band;
+            TextView label = new TextView(getActivity());
+            label.setText((equalizer.getCenterFreq(band) / 1000) + " Hz");
+            label.setTextColor(color);
+            SeekBar slider = new SeekBar(getActivity());
+            slider.setMax(range);
+            slider.setProgress(equalizer.getBandLevel(band) - lowest);
+            slider.setProgressTintList(ColorStateList.valueOf(color));
+            slider.setThumbTintList(ColorStateList.valueOf(color));
+            slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {
+                @Override
+                public void onProgressChanged(SeekBar seekBar, int progress, boolean fromUser) {
+                    equalizer.setBandLevel(index, (short) (progress + lowest));
+                }
+
+                @Override
+                public void onStartTrackingTouch(SeekBar seekBar) {
+                }
+
+                @Override
+                public void onStopTrackingTouch(SeekBar seekBar) {
+                }
+            });
+            bands.addView(label);
+            bands.addView(slider);
+        }
+        return bands;
+    }
+
+    @Override
+    public void onDestroy() {
+        if (equalizer != null) {
+            equalizer.release();
+        }
+        super.onDestroy();
+    }
+}
