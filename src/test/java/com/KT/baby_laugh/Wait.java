@@ -4,7 +4,10 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
 
+import androidx.lifecycle.LiveData;
+
 import java.util.concurrent.Callable;
+import java.util.function.Predicate;
 
 /**
  * Runs the main looper until a condition holds, while the app's background threads (Room,
@@ -26,5 +29,12 @@ public class Wait {
             shadowOf(Looper.getMainLooper()).idleFor(java.time.Duration.ofMillis(100));
             Thread.sleep(10);
         }
+    }
+
+    // The first value the live data emits that passes the test.
+    public static <T> T value(LiveData<T> data, Predicate<T> test) throws Exception {
+        data.observeForever(value -> { });
+        until(() -> data.getValue() != null && test.test(data.getValue()));
+        return data.getValue();
     }
 }
