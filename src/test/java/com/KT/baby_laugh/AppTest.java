@@ -1,5 +1,7 @@
 package com.KT.baby_laugh;
 
+import androidx.lifecycle.ViewModelProvider;
+
 import com.KT.baby_laugh.persistance.DocumentDatabase;
 
 import org.junit.Before;
@@ -7,14 +9,21 @@ import org.junit.Before;
 import java.lang.reflect.Field;
 
 /**
- * Each test starts on an empty database: the app keeps one instance in a static field, which
- * would otherwise outlive the test that opened it.
+ * Each test starts on a new database of its own application. The app process keeps the
+ * database and the view model factory, with the application it was made for, in static fields,
+ * which would otherwise outlive the test that filled them.
  */
 public abstract class AppTest {
     @Before
     public void freshDatabase() throws Exception {
         Field instance = DocumentDatabase.class.getDeclaredField("instance");
         instance.setAccessible(true);
+        if (instance.get(null) != null) {
+            ((DocumentDatabase) instance.get(null)).close();
+        }
         instance.set(null, null);
+        Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
+        factory.setAccessible(true);
+        factory.set(null, null);
     }
 }

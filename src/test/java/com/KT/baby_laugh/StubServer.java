@@ -25,7 +25,7 @@ public class StubServer extends ExternalResource {
     }
 
     @Override
-    protected void before() throws Exception {
+    public void before() throws Exception {
         process = new ProcessBuilder("python3", "-m", "http.server", String.valueOf(port), "--bind", "127.0.0.1",
                 "--directory", new File(folder).getAbsolutePath())
                 .redirectErrorStream(true).redirectOutput(new File("target/stub-server.log")).start();
@@ -41,7 +41,7 @@ public class StubServer extends ExternalResource {
     }
 
     @Override
-    protected void after() {
+    public void after() {
         System.clearProperty("babylaugh.server");
         process.destroy();
     }
