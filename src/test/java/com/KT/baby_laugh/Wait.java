@@ -37,4 +37,13 @@ public class Wait {
         until(() -> data.getValue() != null && test.test(data.getValue()));
         return data.getValue();
     }
+
+    // Lets background work reach the main looper without moving the app's clock, as a fast
+    // device would before its first frame.
+    public static void settle() throws InterruptedException {
+        for (int i = 0; i < 40; i++) {
+            shadowOf(Looper.getMainLooper()).idle();
+            Thread.sleep(20);
+        }
+    }
 }

@@ -1,0 +1,232 @@
+package com.KT.baby_laugh.activties;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Dialog;
+import android.content.Context;
+import android.content.Intent;
+import android.net.ConnectivityManager;
+import android.os.Environment;
+import android.os.SystemClock;
+import android.view.MotionEvent;
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.TextView;
+
+import androidx.fragment.app.Fragment;
+import androidx.lifecycle.ViewModelProvider;
+import androidx.recyclerview.widget.RecyclerView;
+import androidx.viewpager.widget.ViewPager;
+
+import com.KT.baby_laugh.AppTest;
+import com.KT.baby_laugh.R;
+import com.KT.baby_laugh.StubServer;
+import com.KT.baby_laugh.Wait;
+import com.KT.baby_laugh.persistance.RecentSong;
+import com.KT.baby_laugh.persistance.Song;
+import com.KT.baby_laugh.persistance.SongViewModel;
+import com.google.android.material.tabs.TabLayout;
+
+import app.player.PlayerFragment;
+
+import org.junit.Rule;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
+
+import java.io.File;
+import java.util.ArrayList;
+import java.util.Arrays;
+import java.util.List;
+
+@RunWith(RobolectricTestRunner.class)
+public class TonesListTest extends AppTest {
+    @Rule
+    public StubServer server = new StubServer();
+
+    // The home screen fetches the catalogue; Start leads, through the interstitial, to the tones.
+    // The song with the given id, if any, is marked favourite on the way.
+    static TonesListActivity openTones(int favourite) throws Exception {
+        HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
+        SongViewModel model = new ViewModelProvider(home).get(SongViewModel.class);
+        Wait.until(() -> model.getRecentSong(4) != null);
+        if (favourite > 0) {
+            RecentSong song = model.getRecentSong(favourite);
+            song.setFav(1);
+            model.deleteRecentSong(song);
+            Wait.until(() -> model.getRecentSong(favourite).getFav() == 1);
+        }
+        Wait.run(5000);
+        home.findViewById(R.id.btn_start).performClick();
+        Wait.until(() -> shadowOf(home).peekNextStartedActivity() != null);
+        Intent next = shadowOf(home).getNextStartedActivity();
+        assertEquals(TonesListActivity.class.getName(), next.getComponent().getClassName());
+        TonesListActivity tones = Robolectric.buildActivity(TonesListActivity.class, next).setup().get();
+        Wait.settle();
+        Wait.run(1000);
+        return tones;
+    }
+
+    static RecyclerView list(TonesListActivity tones, int page) {
+        Fragment fragment = tones.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpPager + ":" + page);
+        return fragment.getView().findViewById(R.id.recyclerview_tones);
+    }
+
+    static List<String> names(RecyclerView list) {
+        List<String> names = new ArrayList<>();
+        for (int i = 0; i < list.getChildCount(); i++) {
+            names.add(((TextView) list.getChildAt(i).findViewById(R.id.song_name)).getText().toString());
+        }
+        return names;
+    }
+
+    // A finger's tap on the tile at the given place of a list.
+    static void tap(RecyclerView list, int index) throws Exception {
+        View tile = list.getChildAt(index);
+        float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
+        long now = SystemClock.uptimeMillis();
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now, MotionEvent.ACTION_DOWN, x, y, 0));
+        list.dispatchTouchEvent(MotionEvent.obtain(now, now + 20, MotionEvent.ACTION_UP, x, y, 0));
+        Wait.run(200);
+    }
+
+    static PlayerFragment player(TonesListActivity tones) {
+        return (PlayerFragment) tones.getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName());
+    }
+
+    // Waits for the player of the given song, and checks its tone and video are on disk.
+    static void assertPlaying(TonesListActivity tones, String title, boolean withVideo) throws Exception {
+        Wait.until(() -> player(tones) != null && player(tones).isResumed());
+        assertEquals(title, player(tones).getArguments().getString("songTitle"));
+        File music = tones.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
+        assertTrue(new File(music, title + ".mp3").length() > 0);
+        if (withVideo) {
+            assertTrue(new File(music, title.replace(" ", "_") + ".mov").length() > 0);
+        }
+    }
+
+    static void back(TonesListActivity tones) throws Exception {
+        tones.onBackPressed();
+        Wait.run(500);
+    }
+
+    static View viewWithText(View view, String text) {
+        if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
+        if (view instanceof ViewGroup) {
+            for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
+                View found = viewWithText(((ViewGroup) view).getChildAt(i), text);
+                if (found != null) return found;
+            }
+        }
+        return null;
+    }
+
+    @Test
+    public void eachTabListsItsSongsAndTabsAndPagesMoveTogether() throws Exception {
+        TonesListActivity tones = openTones(0);
+        TabLayout tabs = tones.findViewById(R.id.tablayout_id);
+        ViewPager pager = tones.findViewById(R.id.vpPager);
+        assertEquals(Arrays.asList("baby giggle", "peekaboo", "tickle time", "tummy laugh"), names(list(tones, 0)));
+        assertEquals(View.VISIBLE, ((View) list(tones, 1).getParent()).findViewById(R.id.no_fav_song).getVisibility());
+
+        tabs.getTabAt(2).select();
+        Wait.run(500);
+        assertEquals(2, pager.getCurrentItem());
+        assertEquals(R.drawable.ic_hotnanbar, shadowOf(tabs.getBackground()).getCreatedFromResId());
+        assertEquals(R.drawable.hotbackground, shadowOf(tones.containerLayout.getBackground()).getCreatedFromResId());
+        assertEquals(Arrays.asList("tummy laugh", "tickle time"), names(list(tones, 2)));
+
+        pager.setCurrentItem(3);
+        Wait.run(500);
+        assertEquals(3, tabs.getSelectedTabPosition());
+
+        // The drawer's favourite item opens the Favorite tab.
+        tones.drawer.getOnDrawerItemClickListener().onItemClick(null, 3, null);
+        assertEquals(1, pager.getCurrentItem());
+    }
+
+    @Test
+    public void aTapInEachTabDownloadsRecordsAndPlaysThatSong() throws Exception {
+        TonesListActivity tones = openTones(3);
+        TabLayout tabs = tones.findViewById(R.id.tablayout_id);
+        SongViewModel model = new ViewModelProvider(tones).get(SongViewModel.class);
+
+        tap(list(tones, 0), 0);
+        assertPlaying(tones, "baby giggle", true);
+        assertEquals(1, player(tones).getArguments().getInt("SongId"));
+        List<Song> recent = Wait.value(model.getSongs(), songs -> songs.size() == 1);
+        assertEquals("baby_giggle", recent.get(0).getName());
+        back(tones);
+
+        tabs.getTabAt(1).select();
+        Wait.run(500);
+        assertEquals(Arrays.asList("peekaboo"), names(list(tones, 1)));
+        tap(list(tones, 1), 0);
+        assertPlaying(tones, "peekaboo", true);
+        back(tones);
+
+        tabs.getTabAt(2).select();
+        Wait.run(500);
+        tap(list(tones, 2), 1);
+        assertPlaying(tones, "tickle time", true);
+        back(tones);
+
+        tabs.getTabAt(3).select();
+        Wait.value(model.getSongs(), songs -> songs.size() == 2);
+        Wait.run(500);
+        assertEquals(Arrays.asList("baby giggle", "tickle time"), names(list(tones, 3)));
+        tap(list(tones, 3), 1);
+        assertPlaying(tones, "tickle time", false);
+    }
+
+    @Test
+    public void offlineATapShowsTheNoInternetDialogAndToast() throws Exception {
+        TonesListActivity tones = openTones(0);
+        ConnectivityManager manager = (ConnectivityManager) tones.getSystemService(Context.CONNECTIVITY_SERVICE);
+        shadowOf(manager).setActiveNetworkInfo(null);
+        tap(list(tones, 0), 0);
+        Wait.until(() -> "Download Failed ! No Internet".equals(ShadowToast.getTextOfLatestToast()));
+        Dialog dialog = ShadowDialog.getLatestDialog();
+        assertTrue(dialog.isShowing());
+        View content = dialog.getWindow().getDecorView();
+        assertTrue(viewWithText(content, "No Internet!") != null);
+        viewWithText(content, "Settings").performClick();
+        assertEquals("android.net.wifi.PICK_WIFI_NETWORK", shadowOf(tones).getNextStartedActivity().getAction());
+        assertNull(player(tones));
+    }
+
+    @Test
+    public void everySecondTapInAllPlaysOnceTheInterstitialIsDismissed() throws Exception {
+        TonesListActivity tones = openTones(0);
+        tap(list(tones, 0), 0);
+        assertPlaying(tones, "baby giggle", true);
+        back(tones);
+        assertTrue(tones.interstitialAd != null);
+        ((ViewPager) tones.findViewById(R.id.vpPager)).setCurrentItem(0);
+        Wait.run(500);
+        tap(list(tones, 0), 1);
+        assertPlaying(tones, "peekaboo", true);
+        assertNull(tones.interstitialAd);
+    }
+
+    @Test
+    public void removingAFavouriteTakesItOffTheFavoriteTab() throws Exception {
+        TonesListActivity tones = openTones(3);
+        SongViewModel model = new ViewModelProvider(tones).get(SongViewModel.class);
+        ((TabLayout) tones.findViewById(R.id.tablayout_id)).getTabAt(1).select();
+        Wait.run(500);
+        RecyclerView favourites = list(tones, 1);
+        assertEquals(Arrays.asList("peekaboo"), names(favourites));
+        favourites.getChildAt(0).findViewById(R.id.remove_favourite).performClick();
+        Wait.until(() -> model.getRecentSong(3).getFav() == 0);
+        Wait.run(500);
+        assertEquals(0, favourites.getAdapter().getItemCount());
+        assertEquals(0, Wait.value(model.getRecentSongs(), songs -> songs.isEmpty()).size());
+    }
+}
