@@ -1,5 +1,5 @@
 // Stand-in for the equalizer library: a slider per band of the platform Equalizer on the given
-// audio session, in the given colour.
+// audio session, in the given colour; the bands start flat.
 package com.bullhead.equalizer;
 
 import android.content.res.ColorStateList;
@@ -56,7 +56,7 @@ public class a_2 extends Fragment {
             label.setTextColor(color);
             SeekBar slider = new SeekBar(getActivity());
             slider.setMax(range);
-            slider.setProgress(equalizer.getBandLevel(band) - lowest);
+            slider.setProgress(-lowest);
             slider.setProgressTintList(ColorStateList.valueOf(color));
             slider.setThumbTintList(ColorStateList.valueOf(color));
             slider.setOnSeekBarChangeListener(new SeekBar.OnSeekBarChangeListener() {

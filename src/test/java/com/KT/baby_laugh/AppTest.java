@@ -1,5 +1,6 @@
 package com.KT.baby_laugh;
 
+import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.KT.baby_laugh.persistance.DocumentDatabase;
@@ -7,11 +8,12 @@ import com.KT.baby_laugh.persistance.DocumentDatabase;
 import org.junit.Before;
 
 import java.lang.reflect.Field;
+import java.util.Map;
 
 /**
  * Each test starts on a new database of its own application. The app process keeps the
- * database and the view model factory, with the application it was made for, in static fields,
- * which would otherwise outlive the test that filled them.
+ * database, the view model factory and the file provider's folders, made for the application of
+ * the time, in static fields, which would otherwise outlive the test that filled them.
  */
 public abstract class AppTest {
     @Before
@@ -25,5 +27,8 @@ public abstract class AppTest {
         Field factory = ViewModelProvider.AndroidViewModelFactory.class.getDeclaredField("sInstance");
         factory.setAccessible(true);
         factory.set(null, null);
+        Field roots = FileProvider.class.getDeclaredField("sCache");
+        roots.setAccessible(true);
+        ((Map<?, ?>) roots.get(null)).clear();
     }
 }

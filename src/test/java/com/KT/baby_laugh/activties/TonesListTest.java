@@ -52,7 +52,7 @@ public class TonesListTest extends AppTest {
 
     // The home screen fetches the catalogue; Start leads, through the interstitial, to the tones.
     // The song with the given id, if any, is marked favourite on the way.
-    static TonesListActivity openTones(int favourite) throws Exception {
+    public static TonesListActivity openTones(int favourite) throws Exception {
         HomeActivity home = Robolectric.buildActivity(HomeActivity.class).setup().get();
         SongViewModel model = new ViewModelProvider(home).get(SongViewModel.class);
         Wait.until(() -> model.getRecentSong(4) != null);
@@ -73,12 +73,12 @@ public class TonesListTest extends AppTest {
         return tones;
     }
 
-    static RecyclerView list(TonesListActivity tones, int page) {
+    public static RecyclerView list(TonesListActivity tones, int page) {
         Fragment fragment = tones.getSupportFragmentManager().findFragmentByTag("android:switcher:" + R.id.vpPager + ":" + page);
         return fragment.getView().findViewById(R.id.recyclerview_tones);
     }
 
-    static List<String> names(RecyclerView list) {
+    public static List<String> names(RecyclerView list) {
         List<String> names = new ArrayList<>();
         for (int i = 0; i < list.getChildCount(); i++) {
             names.add(((TextView) list.getChildAt(i).findViewById(R.id.song_name)).getText().toString());
@@ -87,7 +87,7 @@ public class TonesListTest extends AppTest {
     }
 
     // A finger's tap on the tile at the given place of a list.
-    static void tap(RecyclerView list, int index) throws Exception {
+    public static void tap(RecyclerView list, int index) throws Exception {
         View tile = list.getChildAt(index);
         float x = tile.getLeft() + tile.getWidth() / 2f, y = tile.getTop() + tile.getHeight() / 2f;
         long now = SystemClock.uptimeMillis();
@@ -96,12 +96,12 @@ public class TonesListTest extends AppTest {
         Wait.run(200);
     }
 
-    static PlayerFragment player(TonesListActivity tones) {
+    public static PlayerFragment player(TonesListActivity tones) {
         return (PlayerFragment) tones.getSupportFragmentManager().findFragmentByTag(PlayerFragment.class.getName());
     }
 
     // Waits for the player of the given song, and checks its tone and video are on disk.
-    static void assertPlaying(TonesListActivity tones, String title, boolean withVideo) throws Exception {
+    public static void assertPlaying(TonesListActivity tones, String title, boolean withVideo) throws Exception {
         Wait.until(() -> player(tones) != null && player(tones).isResumed());
         assertEquals(title, player(tones).getArguments().getString("songTitle"));
         File music = tones.getExternalFilesDir(Environment.DIRECTORY_MUSIC);
@@ -111,12 +111,12 @@ public class TonesListTest extends AppTest {
         }
     }
 
-    static void back(TonesListActivity tones) throws Exception {
+    public static void back(TonesListActivity tones) throws Exception {
         tones.onBackPressed();
         Wait.run(500);
     }
 
-    static View viewWithText(View view, String text) {
+    public static View viewWithText(View view, String text) {
         if (view instanceof TextView && text.equals(((TextView) view).getText().toString())) return view;
         if (view instanceof ViewGroup) {
             for (int i = 0; i < ((ViewGroup) view).getChildCount(); i++) {
