@@ -1,9 +1,13 @@
 package com.KT.baby_laugh;
 
+import android.net.Uri;
+
 import androidx.core.content.FileProvider;
 import androidx.lifecycle.ViewModelProvider;
 
 import com.KT.baby_laugh.persistance.DocumentDatabase;
+
+import app.player.PlayerFragment;
 
 import org.junit.Before;
 
@@ -13,7 +17,8 @@ import java.util.Map;
 /**
  * Each test starts on a new database of its own application. The app process keeps the
  * database, the view model factory and the file provider's folders, made for the application of
- * the time, in static fields, which would otherwise outlive the test that filled them.
+ * the time, and the player's last tone in static fields, which would otherwise outlive the test
+ * that filled them.
  */
 public abstract class AppTest {
     @Before
@@ -30,5 +35,7 @@ public abstract class AppTest {
         Field roots = FileProvider.class.getDeclaredField("sCache");
         roots.setAccessible(true);
         ((Map<?, ?>) roots.get(null)).clear();
+        PlayerFragment.mediaPlayer = null;
+        PlayerFragment.toneUri = Uri.parse("");
     }
 }

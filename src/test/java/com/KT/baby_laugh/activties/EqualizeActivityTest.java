@@ -6,7 +6,6 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.content.Intent;
 import android.media.MediaPlayer;
-import android.net.Uri;
 import android.widget.LinearLayout;
 import android.widget.SeekBar;
 import android.widget.TextView;
@@ -64,7 +63,6 @@ public class EqualizeActivityTest extends AppTest {
 
     @Test
     public void withoutAPlayedToneItClosesWithAHint() throws Exception {
-        PlayerFragment.toneUri = Uri.parse("");
         EqualizeActivity equalizer = Robolectric.buildActivity(EqualizeActivity.class).setup().get();
         assertTrue(equalizer.isFinishing());
         assertEquals("You must play a tones first!", ShadowToast.getTextOfLatestToast());
