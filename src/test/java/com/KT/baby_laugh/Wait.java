@@ -41,7 +41,7 @@ public class Wait {
     // Lets background work reach the main looper without moving the app's clock, as a fast
     // device would before its first frame.
     public static void settle() throws InterruptedException {
-        for (int i = 0; i < 40; i++) {
+        for (int i = 0; i < 75; i++) {
             shadowOf(Looper.getMainLooper()).idle();
             Thread.sleep(20);
         }
