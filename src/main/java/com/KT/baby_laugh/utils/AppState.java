@@ -9,8 +9,4 @@ public class AppState {
     public static void setState(int newState) {
         state = newState;
     }
-
-    public static int getState() {
-        return state;
-    }
 }
