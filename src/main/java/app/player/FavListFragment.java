@@ -153,11 +153,13 @@ public class FavListFragment extends Fragment implements SongActionListener {
                         songs.add(new FilterEntry(dbSong.getId(), dbSong.getName().replace("_", " "), TonesListActivity.getInstance().getResources().getString(R.string.app_name), dbSong.getMp3ToneDownloadLink(), dbSong.getImageDownloadLink(), 0L));
                     }
                     // When the list is empty, only noFavView is made visible and the adapter field
-                    // keeps its previous adapter. Nothing here hides noFavView again.
+                    // keeps its previous adapter; a list with songs hides noFavView again.
                     if (songs.size() > 0) {
                         // This fragment is the listener, so onSongClick and onRemoveFavourite
                         // receive the adapter's events.
                         adapter = new FavSongAdapter(songs, (FavListFragment.this));
+                        recyclerView.setAdapter(adapter);
+                        noFavView.setVisibility(View.GONE);
                         adapter.notifyDataSetChanged();
                     } else {
                         noFavView.setVisibility(View.VISIBLE);
@@ -233,8 +235,8 @@ public class FavListFragment extends Fragment implements SongActionListener {
             recentSong.setFav(0);
             viewModel.deleteRecentSong(recentSong);
             adapter.notifyDataSetChanged();
-            // Switches the activity to tab index 5 after a removal.
-            TonesListActivity.getInstance().selectTab(5);
+            // Switches the activity to tab index 1, the Favorite tab, after a removal.
+            TonesListActivity.getInstance().selectTab(1);
         }
     }
 

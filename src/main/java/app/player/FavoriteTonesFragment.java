@@ -152,9 +152,10 @@ public class FavoriteTonesFragment extends Fragment {
 
                 for (Song recentSong : songs) {
 
-                    // Only name, links, category and fav are copied here; the id and other fields
+                    // Only the id, name, links, category and fav are copied here; other fields
                     // are not set.
                     RecentSong songItem = new RecentSong();
+                    songItem.setId(recentSong.getId());
                     songItem.setName(recentSong.getName());
                     songItem.setMp3ToneDownloadLink(recentSong.getMp3ToneDownloadLink());
                     songItem.setImageDownloadLink(recentSong.getImageDownloadLink());

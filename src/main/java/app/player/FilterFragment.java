@@ -429,7 +429,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
 
         viewModel.clearSongs();
         viewModel.insertBackgrounds(filterList);
-        viewModel.deleteSongVersion(newSettings);
+        viewModel.deleteSongVersion(settingsEntry);
     }
 
     public void dismissProgress() {

@@ -25,6 +25,7 @@ import com.KT.baby_laugh.R;
 import com.KT.baby_laugh.StubServer;
 import com.KT.baby_laugh.Wait;
 import com.KT.baby_laugh.activties.TonesListActivity;
+import com.KT.baby_laugh.persistance.SongVersion;
 import com.KT.baby_laugh.persistance.SongViewModel;
 import com.KT.baby_laugh.utils.AppConstants;
 
@@ -78,6 +79,19 @@ public class FilterFragmentTest extends AppTest {
         assertEquals(View.VISIBLE, tones.categoryLayout.getVisibility());
         assertEquals(1, tones.getSharedPreferences("filters", Context.MODE_PRIVATE).getInt(AppConstants.SELECTED_BACKGROUND, -1));
         assertEquals(1, AppConstants.currentFilter);
+        // The chosen picture, not the first tab's image, stays the tones screen's background.
+        assertEquals(-1, shadowOf(tones.containerLayout.getBackground()).getCreatedFromResId());
+        assertEquals(128, ((BitmapDrawable) tones.containerLayout.getBackground()).getBitmap().getHeight());
+
+        // With the pictures gone, the next visit fetches again; a new version replaces the stored one.
+        SongVersion older = new SongVersion();
+        older.setId(2);
+        older.setVer(7);
+        model.deleteSongVersion(older);
+        Wait.until(() -> model.getSongVersion(2).getVer() == 7);
+        for (File picture : tones.getExternalFilesDir(Environment.DIRECTORY_PICTURES).listFiles()) picture.delete();
+        openBackgrounds(tones);
+        Wait.until(() -> model.getSongVersion(2).getVer() == 1);
 
         tones.recreate();
         assertEquals(1, tones.getSharedPreferences("filters", Context.MODE_PRIVATE).getInt(AppConstants.SELECTED_BACKGROUND, -1));

@@ -2,6 +2,7 @@ package app.player;
 
 import static com.KT.baby_laugh.activties.TonesListTest.back;
 import static com.KT.baby_laugh.activties.TonesListTest.list;
+import static com.KT.baby_laugh.activties.TonesListTest.names;
 import static com.KT.baby_laugh.activties.TonesListTest.openTones;
 import static com.KT.baby_laugh.activties.TonesListTest.player;
 import static com.KT.baby_laugh.activties.TonesListTest.tap;
@@ -32,6 +33,7 @@ import com.KT.baby_laugh.StubServer;
 import com.KT.baby_laugh.Wait;
 import com.KT.baby_laugh.activties.TonesListActivity;
 import com.KT.baby_laugh.persistance.SongViewModel;
+import com.google.android.material.tabs.TabLayout;
 
 import org.junit.Before;
 import org.junit.Rule;
@@ -45,6 +47,7 @@ import org.robolectric.shadows.ShadowVideoView;
 import org.robolectric.shadows.util.DataSource;
 
 import java.io.File;
+import java.util.Arrays;
 
 @RunWith(RobolectricTestRunner.class)
 public class PlayerTest extends AppTest {
@@ -123,6 +126,11 @@ public class PlayerTest extends AppTest {
         Wait.run(500);
         assertEquals(null, player(tones));
         assertEquals(View.VISIBLE, tones.categoryLayout.getVisibility());
+        // The Favorite tab follows the favourite marked during the visit.
+        ((TabLayout) tones.findViewById(R.id.tablayout_id)).getTabAt(1).select();
+        Wait.run(500);
+        assertEquals(Arrays.asList("baby giggle"), names(list(tones, 1)));
+        assertEquals(View.GONE, ((View) list(tones, 1).getParent()).findViewById(R.id.no_fav_song).getVisibility());
     }
 
     @Test

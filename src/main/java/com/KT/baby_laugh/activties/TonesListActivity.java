@@ -630,15 +630,15 @@ public class TonesListActivity extends AppCompatActivity {
             Log.i("json", "backpress");
             FragmentManager fm = getSupportFragmentManager();
             // A non-empty back stack means a player or filter fragment covers the tabs. Popping it
-            // restores the category layout, re-applies the current filter, and resets the
-            // background to the first tab's image, whichever tab is selected.
+            // restores the category layout, sets the first tab's image, whichever tab is selected,
+            // and re-applies the current filter over it.
             if (fm.getBackStackEntryCount() > 0) {
                 fm.popBackStack();
                 fragmentContainer.setVisibility(View.GONE);
                 categoryLayout.setVisibility(View.VISIBLE);
+                containerLayout.setBackgroundResource(tabBackgrounds[0]);
                 categoryNavigator = new FilterManager(this);
                 categoryNavigator.applyFilter(AppConstants.currentFilter);
-                containerLayout.setBackgroundResource(tabBackgrounds[0]);
             } else {
                 if (drawer.isDrawerOpen()) {
                     drawer.closeDrawer();

@@ -183,6 +183,7 @@ public class TonesListTest extends AppTest {
         assertEquals(Arrays.asList("baby giggle", "tickle time"), names(list(tones, 3)));
         tap(list(tones, 3), 1);
         assertPlaying(tones, "tickle time", false);
+        assertEquals(4, player(tones).getArguments().getInt("SongId"));
     }
 
     @Test
@@ -227,6 +228,7 @@ public class TonesListTest extends AppTest {
         Wait.until(() -> model.getRecentSong(3).getFav() == 0);
         Wait.run(500);
         assertEquals(0, favourites.getAdapter().getItemCount());
+        assertEquals(1, ((ViewPager) tones.findViewById(R.id.vpPager)).getCurrentItem());
         assertEquals(0, Wait.value(model.getRecentSongs(), songs -> songs.isEmpty()).size());
     }
 }
