@@ -2,6 +2,7 @@ package app.player;
 
 import android.util.Log;
 
+import com.KT.baby_laugh.activties.TonesListActivity;
 import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
@@ -30,12 +31,14 @@ class AdDismissCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
+        TonesListActivity.getInstance().interstitialAd = null;
+        this.fragment.showProgress();
+        fragment.playTone(new PlayerFragment(), this.position);
     }
 
     @Override
     public void onAdShowedFullScreenContent() {
-        this.fragment.showProgress();
-
-        this.fragment.playTone(new PlayerFragment(), this.position);
+        // Cleared once shown so the same interstitial is not shown again.
+        TonesListActivity.getInstance().interstitialAd = null;
     }
 }

@@ -130,7 +130,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
                         } catch (Exception e) {
                             // Any exception from the tap, including an out-of-range index in
                             // playSong, is logged and the tap is dropped.
-                            Log.i("exception", e.getMessage());
+                            Log.i("exception", String.valueOf(e.getMessage()));
                         }
                     }));
                 }
@@ -139,9 +139,8 @@ public class FavListFragment extends Fragment implements SongActionListener {
             layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
             favSongsLiveData = viewModel.getRecentSongs();
 
-            // The activity is the lifecycle owner, so each onCreateView adds another observer that
-            // lives as long as the activity.
-            favSongsLiveData.observe(TonesListActivity.getInstance(), new Observer<List<RecentSong>>() {
+            // The view is the lifecycle owner, so the observer goes with the view it fills.
+            favSongsLiveData.observe(getViewLifecycleOwner(), new Observer<List<RecentSong>>() {
                 @Override
                 public void onChanged(List<RecentSong> dbUnSongs) {
                     // songs and dbFavSongs come from the same emission in the same order, so one
@@ -249,14 +248,16 @@ public class FavListFragment extends Fragment implements SongActionListener {
                 TonesListActivity.getInstance().interstitialAd.setFullScreenContentCallback(new FullScreenContentCallback() {
                     @Override
                     public void onAdShowedFullScreenContent() {
-                        showProgress();
-                        playSong(new PlayerFragment(), pos);
-
+                        // Cleared once shown; the song plays once, after the ad closes.
+                        TonesListActivity.getInstance().interstitialAd = null;
                     }
 
                     @Override
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
+                        TonesListActivity.getInstance().interstitialAd = null;
+                        showProgress();
+                        playSong(new PlayerFragment(), pos);
                     }
 
                     @Override
@@ -277,7 +278,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
             params.putString(FirebaseAnalytics.Param.CONTENT_TYPE, "onClick");
             TonesListActivity.getInstance().analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
         } catch (Exception e) {
-            Log.i("exception", e.getMessage());
+            Log.i("exception", String.valueOf(e.getMessage()));
         }
     }
 
@@ -337,6 +338,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
                     audioPath = audioFile.getPath();
 
                     //Run In Video Downloader
+                    videoPath = videoFile.getPath();
                     if (!videoFile.exists() || videoFile.length() <= 0) {
                         url = new URL(dbFavSongs.get(position).getVidioDownloadLink());
                         conection = url.openConnection();
@@ -360,16 +362,17 @@ public class FavListFragment extends Fragment implements SongActionListener {
                         // closing streams
                         output1.close();
                         input1.close();
-
-                        videoPath = videoFile.getPath();
                     }
                 } else {
                     dismissProgress();
                 }
             } catch (IOException e) {
-                // An IOException stops any remaining download, and the task still reaches
-                // onPostExecute.
+                // An IOException stops any remaining download; the partial files go, so the next
+                // tap fetches them again, and onPostExecute reports the failure.
                 e.printStackTrace();
+                audioFile.delete();
+                videoFile.delete();
+                return null;
             }
             return stringList;
         }
@@ -380,12 +383,11 @@ public class FavListFragment extends Fragment implements SongActionListener {
 
             dismissProgress();
 
-            // Whether the player opens rests on a fresh network check, not on whether the
-            // downloads finished.
-            if (NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
+            // The player opens when the downloads finished and the network is still there.
+            if (result != null && NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
                 openPlayer(new PlayerFragment(), position);
             } else {
-                Toast toast = Toast.makeText(TonesListActivity.getInstance(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(TonesListActivity.getInstance(), result == null ? "Download Failed !" : "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             }

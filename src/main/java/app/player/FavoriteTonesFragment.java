@@ -127,7 +127,7 @@ public class FavoriteTonesFragment extends Fragment {
                                     TonesListActivity.getInstance().analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
                                 } catch (Exception e) {
-                                    Log.i("exception", e.getMessage());
+                                    Log.i("exception", String.valueOf(e.getMessage()));
                                 }
                         }));
 
@@ -141,7 +141,7 @@ public class FavoriteTonesFragment extends Fragment {
 
         songsLiveData = viewModel.getSongs();
 
-        songsLiveData.observe(TonesListActivity.getInstance(), new Observer<List<Song>>() {
+        songsLiveData.observe(getViewLifecycleOwner(), new Observer<List<Song>>() {
             @Override
             public void onChanged(List<Song> songs) {
                 // dataItems and songItems are rebuilt on each change in the same order, so one
@@ -159,6 +159,8 @@ public class FavoriteTonesFragment extends Fragment {
                     songItem.setName(recentSong.getName());
                     songItem.setMp3ToneDownloadLink(recentSong.getMp3ToneDownloadLink());
                     songItem.setImageDownloadLink(recentSong.getImageDownloadLink());
+                    songItem.setVidioPath(recentSong.getVidioPath());
+                    songItem.setVidioDownloadLink(recentSong.getVidioDownloadLink());
                     songItem.setCategory(recentSong.getCategory());
                     songItem.setFav(recentSong.getFav());
 
@@ -169,12 +171,13 @@ public class FavoriteTonesFragment extends Fragment {
                 }
 
                 // An empty result leaves the current adapter as it was and only makes emptyView
-                // visible.
+                // visible; a result with songs hides it again.
                 if(songItems.size() > 0) {
 
                     adapter = new SongAdapter(TonesListActivity.getInstance(), recyclerView, layoutManager);
 
                     adapter.setItems(dataItems);
+                    emptyView.setVisibility(View.GONE);
                     adapter.notifyDataSetChanged();
                 }
                 else{
@@ -227,7 +230,8 @@ public class FavoriteTonesFragment extends Fragment {
 
     /**
      * Downloads the tapped tone's audio, and then its video if that is still absent. The returned
-     * array is never filled; onPostExecute decides from connectivity alone.
+     * array is never filled, and is null when a download failed; onPostExecute decides from that
+     * and from connectivity.
      */
     public class FavoriteDownloadTask extends AsyncTask<String, Integer, List<String>[]> {
 
@@ -317,6 +321,7 @@ public class FavoriteTonesFragment extends Fragment {
 
                 // By this point the audio has been fetched again, even when only the video was
                 // missing.
+                FavoriteTonesFragment.this.videoPath = FavoriteTonesFragment.this.videoFile.getPath();
                 if (!FavoriteTonesFragment.this.videoFile.exists() || FavoriteTonesFragment.this.videoFile.length() <= 0)
 
                 {
@@ -371,8 +376,6 @@ public class FavoriteTonesFragment extends Fragment {
 
                     input.close();
 
-                    FavoriteTonesFragment.this.videoPath = FavoriteTonesFragment.this.videoFile.getPath();
-
                     return list;
 
                 }
@@ -387,7 +390,10 @@ public class FavoriteTonesFragment extends Fragment {
 
                 e.printStackTrace();
 
-                return list;
+                // The partial files go, so the next tap fetches them again; null reports the failure.
+                FavoriteTonesFragment.this.audioFile.delete();
+                FavoriteTonesFragment.this.videoFile.delete();
+                return null;
 
             }
 
@@ -419,12 +425,12 @@ public class FavoriteTonesFragment extends Fragment {
 
 
 
-            // The player opens unless the device is offline at this moment.
+            // The player opens unless a download failed or the device is offline at this moment.
             hideProgress();
 
-            if (!NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
+            if (result == null || !NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
 
-                Toast toast = Toast.makeText(TonesListActivity.getInstance(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(TonesListActivity.getInstance(), result == null ? "Download Failed !" : "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;
@@ -538,6 +544,8 @@ public class FavoriteTonesFragment extends Fragment {
             song.setFav(recentSong.getFav());
             song.setMp3ToneDownloadLink(recentSong.getMp3ToneDownloadLink());
             song.setImageDownloadLink(recentSong.getImageDownloadLink());
+            song.setVidioPath(recentSong.getVidioPath());
+            song.setVidioDownloadLink(recentSong.getVidioDownloadLink());
             song.setIsDownloaded(false);
             song.setMp3Color("#000000");
             viewModel.deleteSong(song);

@@ -538,6 +538,8 @@ public class HotTonesFragment extends Fragment {
         song.setFav(recentSong.getFav());
         song.setMp3ToneDownloadLink(recentSong.getMp3ToneDownloadLink());
         song.setImageDownloadLink(recentSong.getImageDownloadLink());
+        song.setVidioPath(recentSong.getVidioPath());
+        song.setVidioDownloadLink(recentSong.getVidioDownloadLink());
         song.setIsDownloaded(false);
         song.setMp3Color("#000000");
         viewModel.deleteSong(song);

@@ -94,6 +94,8 @@ public class ToneListFragment extends Fragment {
         song1.setFav(song.getFav());
         song1.setMp3ToneDownloadLink(song.getMp3ToneDownloadLink());
         song1.setImageDownloadLink(song.getImageDownloadLink());
+        song1.setVidioPath(song.getVidioPath());
+        song1.setVidioDownloadLink(song.getVidioDownloadLink());
         song1.setIsDownloaded(false);
         song1.setMp3Color("#000000");
 

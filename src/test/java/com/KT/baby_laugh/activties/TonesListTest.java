@@ -1,6 +1,7 @@
 package com.KT.baby_laugh.activties;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
@@ -41,6 +42,7 @@ import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 import java.io.File;
+import java.nio.file.Files;
 import java.util.ArrayList;
 import java.util.Arrays;
 import java.util.List;
@@ -182,7 +184,7 @@ public class TonesListTest extends AppTest {
         Wait.run(500);
         assertEquals(Arrays.asList("baby giggle", "tickle time"), names(list(tones, 3)));
         tap(list(tones, 3), 1);
-        assertPlaying(tones, "tickle time", false);
+        assertPlaying(tones, "tickle time", true);
         assertEquals(4, player(tones).getArguments().getInt("SongId"));
     }
 
@@ -230,5 +232,34 @@ public class TonesListTest extends AppTest {
         assertEquals(0, favourites.getAdapter().getItemCount());
         assertEquals(1, ((ViewPager) tones.findViewById(R.id.vpPager)).getCurrentItem());
         assertEquals(0, Wait.value(model.getRecentSongs(), songs -> songs.isEmpty()).size());
+    }
+
+    @Test
+    public void aFavouriteTappedThroughTheAdPlaysOnceWithTheVideoOnDiskOrToastsAFailedDownload() throws Exception {
+        TonesListActivity tones = openTones(3);
+        SongViewModel model = new ViewModelProvider(tones).get(SongViewModel.class);
+        File video = new File(tones.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "peekaboo.mov");
+        Files.copy(new File("stubs/server/media/peekaboo.mov").toPath(), video.toPath());
+        ((TabLayout) tones.findViewById(R.id.tablayout_id)).getTabAt(1).select();
+        Wait.run(500);
+        assertTrue(tones.interstitialAd != null);
+        tap(list(tones, 1), 0);
+        assertPlaying(tones, "peekaboo", true);
+        assertEquals(video.getPath(), player(tones).getArguments().getString("vpath"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertNull(tones.interstitialAd);
+        back(tones);
+
+        // A tone the server does not have: the download fails while online.
+        RecentSong song = model.getRecentSong(3);
+        song.setImageDownloadLink("http://127.0.0.1:8765/media/missing.mp3");
+        model.deleteRecentSong(song);
+        new File(video.getParent(), "peekaboo.mp3").delete();
+        Wait.run(500);
+        tap(list(tones, 1), 0);
+        Wait.until(() -> "Download Failed !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(player(tones) == null || !player(tones).isResumed());
     }
 }
