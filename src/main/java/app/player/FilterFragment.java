@@ -132,7 +132,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
         try {
             ExifInterface exif = new ExifInterface(path);
             int orientation = exif.getAttributeInt(ExifInterface.TAG_ORIENTATION,
-                    ExifInterface.ORIENTATION_ROTATE_90);
+                    ExifInterface.ORIENTATION_NORMAL);
 
             Matrix matrix = ExifUtils.Companion.toMatrix(orientation);
             Bitmap rosat = BitmapFactory.decodeFile(path, bmOptions);
@@ -250,9 +250,12 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
                     if (!isInsideDirectory(picturesDir, imageFile)) {
                         continue;
                     }
-                    OutputStream output = new FileOutputStream(imageFile);
-
+                    // The file is made only once the image has arrived, so a failed fetch leaves none.
                     Bitmap downloadedFile =  (BitmapFactory.decodeStream(new URL(filterList.get(i).getImageDownloadLink()).openStream()));
+                    if (downloadedFile == null) {
+                        throw new IOException("Not an image: " + filterList.get(i).getImageDownloadLink());
+                    }
+                    OutputStream output = new FileOutputStream(imageFile);
 
                     downloadedFile.compress(Bitmap.CompressFormat.PNG, 100, output);
                     output.flush();
@@ -264,6 +267,7 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
             } catch (IOException e) {
                 e.printStackTrace();
                 dismissProgress();
+                return null;
             }
             List[] localList = new List[3];
             return localList;
@@ -274,8 +278,8 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
             super.onPostExecute(result);
             dismissProgress();
 
-            if (!NetworkUtils.isNetworkAvailable(getActivity())) {
-                Toast toast = Toast.makeText(getActivity(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
+            if (result == null || !NetworkUtils.isNetworkAvailable(getActivity())) {
+                Toast toast = Toast.makeText(getActivity(), result == null ? "Download Failed !" : "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
             } else {

@@ -164,7 +164,7 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
                     videoView.U();
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
-                    playPauseButton.setBackgroundResource(R.drawable.pause);
+                    playPauseButton.setBackgroundResource(R.drawable.play);
 
                 }
                 if (item.getItemId() == R.id.id_set_tone) {

@@ -124,4 +124,18 @@ public class FilterFragmentTest extends AppTest {
             escaping.after();
         }
     }
+
+    @Test
+    public void aPictureTheServerLacksToastsAFailedDownloadAndLeavesNoFile() throws Exception {
+        TonesListActivity tones = openTones(0);
+        StubServer missing = new StubServer(8766, "src/test/resources/backgrounds-missing");
+        missing.before();
+        try {
+            openBackgrounds(tones);
+            Wait.until(() -> "Download Failed !".equals(ShadowToast.getTextOfLatestToast()));
+            assertEquals(0, pictures(tones).length);
+        } finally {
+            missing.after();
+        }
+    }
 }
