@@ -289,10 +289,12 @@ public class FavListFragment extends Fragment implements SongActionListener {
     }
 
     /**
-     * Reads position, audioFile and videoFile as playSong set them just before execute(). They
-     * must stay unchanged until onPostExecute.
+     * Reads position, audioFile and videoFile as playSong set them just before execute(). The task
+     * keeps its own copies, so a later tap does not change them.
      */
     public class FavDownloadTask extends AsyncTask<String, Integer, List<String>[]> {
+        final int position = FavListFragment.this.position;
+        final File audioFile = FavListFragment.this.audioFile, videoFile = FavListFragment.this.videoFile;
 
         @Override
         protected List<String>[] doInBackground(String... strings) {

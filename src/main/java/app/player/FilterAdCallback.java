@@ -26,6 +26,9 @@ class FilterAdCallback extends  FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
+        host.handleAdDismissed();
+        host.replaceFragment(new PlayerFragment(), adIndex);
+        TonesListActivity.getInstance().reloadInterstitialAd();
     }
 
     @Override

@@ -124,17 +124,17 @@ public class HotTonesFragment extends Fragment {
 
                                             @Override
                                             public void onAdFailedToShowFullScreenContent(AdError adError) {
-                                                // Only logs, so when the ad cannot be shown no tone
-                                                // is started from this path.
+                                                // The ad is dropped and the tone starts at once.
                                                 Log.d("TAG", "The ad failed to show.");
+                                                TonesListActivity.getInstance().interstitialAd = null;
+                                                HotTonesFragment.this.showProgress();
+                                                HotTonesFragment.this.playTone(new PlayerFragment(), position);
                                             }
 
                                             @Override
                                             public void onAdShowedFullScreenContent() {
-                                                HotTonesFragment.this.showProgress();
-
-                                                HotTonesFragment.this.playTone(new PlayerFragment(), position);
-
+                                                // Cleared once shown; the tone starts once, after the ad closes.
+                                                TonesListActivity.getInstance().interstitialAd = null;
                                             }
                                         });
 
@@ -154,7 +154,7 @@ public class HotTonesFragment extends Fragment {
                                     TonesListActivity.getInstance().analytics.logEvent(FirebaseAnalytics.Event.SELECT_CONTENT, params);
 
                                 } catch (Exception e) {
-                                    Log.i("exception", e.getMessage());
+                                    Log.i("exception", String.valueOf(e.getMessage()));
                                 }
                         }));
 
@@ -165,7 +165,7 @@ public class HotTonesFragment extends Fragment {
         // receive.
         layoutManager  = new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL);
         songsLiveData = viewModel.getFavouriteRecentSongs();
-        songsLiveData.observe(TonesListActivity.getInstance(),new Observer<List<RecentSong>>() {
+        songsLiveData.observe(getViewLifecycleOwner(),new Observer<List<RecentSong>>() {
             @Override
             public void onChanged(List<RecentSong> songs) {
                 // dataItems and songItems are rebuilt on each change in the same order, so one
@@ -225,8 +225,8 @@ public class HotTonesFragment extends Fragment {
 
     /**
      * Downloads the tapped tone's audio, and then its video if that is not on disk yet, into
-     * audioFile and videoFile. The returned array is never filled; onPostExecute decides from
-     * connectivity alone.
+     * audioFile and videoFile. The returned array is never filled, and is null when a download
+     * failed; onPostExecute decides from that and from connectivity.
      */
     public class HotDownloadTask extends AsyncTask<String, Integer, List<String>[]> {
 
@@ -317,6 +317,7 @@ public class HotTonesFragment extends Fragment {
 
                 // By this point the audio has been fetched again, even when only the video was
                 // missing.
+                HotTonesFragment.this.videoPath = HotTonesFragment.this.videoFile.getPath();
                 if (!HotTonesFragment.this.videoFile.exists() || HotTonesFragment.this.videoFile.length() <= 0)
 
                 {
@@ -371,8 +372,6 @@ public class HotTonesFragment extends Fragment {
 
                     input.close();
 
-                    HotTonesFragment.this.videoPath = HotTonesFragment.this.videoFile.getPath();
-
                     return list;
 
                 }
@@ -387,7 +386,10 @@ public class HotTonesFragment extends Fragment {
 
                 e.printStackTrace();
 
-                return list;
+                // The partial files go, so the next tap fetches them again; null reports the failure.
+                HotTonesFragment.this.audioFile.delete();
+                HotTonesFragment.this.videoFile.delete();
+                return null;
 
             }
 
@@ -421,12 +423,12 @@ public class HotTonesFragment extends Fragment {
 
 
             // Runs on the main thread after every return from doInBackground. The player opens
-            // unless the device is offline at this moment.
+            // unless a download failed or the device is offline at this moment.
             hideProgress();
 
-            if (!NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
+            if (result == null || !NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
 
-                Toast toast = Toast.makeText(TonesListActivity.getInstance(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
+                Toast toast = Toast.makeText(TonesListActivity.getInstance(), result == null ? "Download Failed !" : "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                 toast.setGravity(Gravity.CENTER, 0, 0);
                 toast.show();
                 return;

@@ -28,6 +28,9 @@ class ToneAdCallback extends FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
+        TonesListActivity.getInstance().interstitialAd = null;
+        fragment.showProgress();
+        fragment.playSong(new PlayerFragment(), pos);
     }
 
     @Override

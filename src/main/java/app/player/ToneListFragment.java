@@ -161,7 +161,7 @@ public class ToneListFragment extends Fragment {
                         } catch (Exception e) {
                             // Any exception from the tap, including an out-of-range index in
                             // playSong, is logged and the tap is dropped.
-                            Log.i("exception", e.getMessage());
+                            Log.i("exception", String.valueOf(e.getMessage()));
                         }
                     }));
 
@@ -169,9 +169,8 @@ public class ToneListFragment extends Fragment {
             }, delayMillis);
             songsLiveData = viewModel.getTrashedRecentSongs();
 
-            // The activity is the lifecycle owner, so this observer lives as long as the activity.
-            // Each onCreateView adds one more.
-            songsLiveData.observe(TonesListActivity.getInstance(), new Observer<List<RecentSong>>() {
+            // The view is the lifecycle owner, so the observer goes with the view it fills.
+            songsLiveData.observe(getViewLifecycleOwner(), new Observer<List<RecentSong>>() {
                 @Override
                 public void onChanged(List<RecentSong> dbUnSongs) {
                     // songs, dbSongs and the adapter are filled from the same emission in the same
@@ -269,10 +268,13 @@ public class ToneListFragment extends Fragment {
 
         /**
          * Downloads on a background thread using position, audioFile and videoFile as playSong set
-         * them just before execute(). Those fields must stay unchanged until onPostExecute.
+         * them just before execute(). The task keeps its own copies, so a later tap does not change
+         * them.
          */
         public class ToneDownloadTask extends AsyncTask<String, Integer, List<String>[]>
         {
+            final int position = ToneListFragment.this.position;
+            final File audioFile = ToneListFragment.this.audioFile, videoFile = ToneListFragment.this.videoFile;
 
             @Override
             protected List<String>[] doInBackground(String... strings) {
@@ -319,6 +321,7 @@ public class ToneListFragment extends Fragment {
                         // its file is missing or empty.
                         audioPath = audioFile.getPath();
                         //Run In Video Downloader
+                        videoPath = videoFile.getPath();
                         if (!videoFile.exists() || videoFile.length() <= 0) {
                             url = new URL(dbSongs.get(position).getVidioDownloadLink());
                             conection = url.openConnection();
@@ -342,8 +345,6 @@ public class ToneListFragment extends Fragment {
                             // closing streams
                             output1.close();
                             input1.close();
-
-                            videoPath = videoFile.getPath();
                         }
                     } else {
                         // With no network nothing is written, and onPostExecute decides from a
@@ -351,9 +352,12 @@ public class ToneListFragment extends Fragment {
                         dismissProgress();
                     }
                 } catch (IOException e) {
-                    // An IOException stops any remaining download, and the task still reaches
-                    // onPostExecute.
+                    // An IOException stops any remaining download; the partial files go, so the
+                    // next tap fetches them again, and onPostExecute reports the failure.
                     e.printStackTrace();
+                    audioFile.delete();
+                    videoFile.delete();
+                    return null;
                 }
                 return stringList;
             }
@@ -364,12 +368,11 @@ public class ToneListFragment extends Fragment {
 
                 dismissProgress();
 
-                // Whether the player opens rests on a fresh network check, not on whether the
-                // downloads finished.
-                if (NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
+                // The player opens when the downloads finished and the network is still there.
+                if (result != null && NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
                     openPlayer(new PlayerFragment(), position);
                 } else {
-                    Toast toast = Toast.makeText(TonesListActivity.getInstance(), "Download Failed ! No Internet", Toast.LENGTH_SHORT);
+                    Toast toast = Toast.makeText(TonesListActivity.getInstance(), result == null ? "Download Failed !" : "Download Failed ! No Internet", Toast.LENGTH_SHORT);
                     toast.setGravity(Gravity.CENTER, 0, 0);
                     toast.show();
                 }

@@ -262,4 +262,39 @@ public class TonesListTest extends AppTest {
         Wait.until(() -> "Download Failed !".equals(ShadowToast.getTextOfLatestToast()));
         assertTrue(player(tones) == null || !player(tones).isResumed());
     }
+
+    @Test
+    public void aHotToneTappedThroughTheAdPlaysOnceWithTheVideoOnDiskAndAFailedDownloadInAllToasts() throws Exception {
+        TonesListActivity tones = openTones(0);
+        SongViewModel model = new ViewModelProvider(tones).get(SongViewModel.class);
+        File video = new File(tones.getExternalFilesDir(Environment.DIRECTORY_MUSIC), "tickle_time.mov");
+        Files.copy(new File("stubs/server/media/tickle_time.mov").toPath(), video.toPath());
+        ((TabLayout) tones.findViewById(R.id.tablayout_id)).getTabAt(2).select();
+        Wait.run(500);
+        assertTrue(tones.interstitialAd != null);
+        tap(list(tones, 2), 1);
+        assertPlaying(tones, "tickle time", true);
+        assertEquals(video.getPath(), player(tones).getArguments().getString("vpath"));
+        for (Dialog dialog : ShadowDialog.getShownDialogs()) {
+            assertFalse(dialog.isShowing());
+        }
+        assertNull(tones.interstitialAd);
+        back(tones);
+
+        // A tone the server does not have: the download fails while online.
+        RecentSong song = model.getRecentSong(1);
+        song.setImageDownloadLink("http://127.0.0.1:8765/media/missing.mp3");
+        model.deleteRecentSong(song);
+        ((ViewPager) tones.findViewById(R.id.vpPager)).setCurrentItem(0);
+        Wait.run(500);
+        File peekaboo = new File(video.getParent(), "peekaboo.mov");
+        Files.copy(new File("stubs/server/media/peekaboo.mov").toPath(), peekaboo.toPath());
+        tap(list(tones, 0), 1);
+        assertPlaying(tones, "peekaboo", true);
+        assertEquals(peekaboo.getPath(), player(tones).getArguments().getString("vpath"));
+        back(tones);
+        tap(list(tones, 0), 0);
+        Wait.until(() -> "Download Failed !".equals(ShadowToast.getTextOfLatestToast()));
+        assertTrue(player(tones) == null || !player(tones).isResumed());
+    }
 }
