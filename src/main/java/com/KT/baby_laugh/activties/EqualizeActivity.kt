@@ -18,6 +18,12 @@ class EqualizeActivity : AppCompatActivity() {
         mediaPlayer!!.release()
         super.onBackPressed()
     }
+
+    // A screen closed without Back, or rotated, also lets its looping player go.
+    override fun onDestroy() {
+        mediaPlayer?.release()
+        super.onDestroy()
+    }
     override fun onCreate(savedInstanceState: Bundle?) {
         window.addFlags(1024)
         super.onCreate(savedInstanceState)

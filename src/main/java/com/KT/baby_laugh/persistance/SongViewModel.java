@@ -162,4 +162,9 @@ public class SongViewModel extends AndroidViewModel {
         });
     }
 
+    // The worker thread ends, after the writes already queued, once the owning screen is gone.
+    @Override
+    protected void onCleared() {
+        executor.shutdown();
+    }
 }

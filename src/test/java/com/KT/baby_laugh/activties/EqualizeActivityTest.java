@@ -24,6 +24,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.android.controller.ActivityController;
 import org.robolectric.shadows.ShadowMediaPlayer;
 import org.robolectric.shadows.ShadowToast;
 import org.robolectric.shadows.util.DataSource;
@@ -59,6 +60,12 @@ public class EqualizeActivityTest extends AppTest {
 
         equalizer.onBackPressed();
         assertEquals(ShadowMediaPlayer.State.END, shadowOf(player).getState());
+
+        // Destroyed without Back, as on rotation, the screen's player is released too.
+        ActivityController<EqualizeActivity> again = Robolectric.buildActivity(EqualizeActivity.class, intent).setup();
+        MediaPlayer second = (MediaPlayer) field.get(again.get());
+        again.destroy();
+        assertEquals(ShadowMediaPlayer.State.END, shadowOf(second).getState());
     }
 
     @Test
