@@ -32,8 +32,7 @@ class AdDismissCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
         TonesListActivity.getInstance().interstitialAd = null;
-        this.fragment.showProgress();
-        fragment.playTone(new PlayerFragment(), this.position);
+        onAdDismissedFullScreenContent();
     }
 
     @Override

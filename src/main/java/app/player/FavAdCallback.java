@@ -29,8 +29,7 @@ class FavAdCallback extends FullScreenContentCallback {
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
         TonesListActivity.getInstance().interstitialAd = null;
-        fragment.showProgress();
-        fragment.playSong(new PlayerFragment(), pos);
+        onAdDismissedFullScreenContent();
     }
 
     @Override

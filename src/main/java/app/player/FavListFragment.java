@@ -256,8 +256,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
                     public void onAdFailedToShowFullScreenContent(AdError adError) {
                         Log.d("TAG", "The ad failed to show.");
                         TonesListActivity.getInstance().interstitialAd = null;
-                        showProgress();
-                        playSong(new PlayerFragment(), pos);
+                        onAdDismissedFullScreenContent();
                     }
 
                     @Override

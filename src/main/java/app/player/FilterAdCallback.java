@@ -26,9 +26,7 @@ class FilterAdCallback extends  FullScreenContentCallback {
     @Override
     public void onAdFailedToShowFullScreenContent(AdError adError) {
         Log.d("TAG", "The ad failed to show.");
-        host.handleAdDismissed();
-        host.replaceFragment(new PlayerFragment(), adIndex);
-        TonesListActivity.getInstance().reloadInterstitialAd();
+        onAdDismissedFullScreenContent();
     }
 
     @Override

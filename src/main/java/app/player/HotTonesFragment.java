@@ -127,8 +127,7 @@ public class HotTonesFragment extends Fragment {
                                                 // The ad is dropped and the tone starts at once.
                                                 Log.d("TAG", "The ad failed to show.");
                                                 TonesListActivity.getInstance().interstitialAd = null;
-                                                HotTonesFragment.this.showProgress();
-                                                HotTonesFragment.this.playTone(new PlayerFragment(), position);
+                                                onAdDismissedFullScreenContent();
                                             }
 
                                             @Override
