@@ -38,7 +38,7 @@ import app.tones.ui.adapters.FavSongAdapter;
 import app.tones.ui.adapters.SongActionListener;
 import app.song.FilterEntry;
 
-import d.f.a.a.a_2;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 import java.io.BufferedInputStream;
 import java.io.File;
@@ -407,30 +407,30 @@ public class FavListFragment extends Fragment implements SongActionListener {
             if (NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
             } else {
                 dismissProgress();
-                a_2.c_2 dialog = new a_2.c_2(TonesListActivity.getInstance());
-                dialog.l("No Internet!");
-                dialog.e("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
-                dialog.d(true);
-                dialog.f(R.drawable.ic_warning_black_24dp);
-                dialog.j("Settings");
-                dialog.i(R.color.accent);
-                dialog.k(R.color.white);
-                dialog.c(new a_2.d_2() {
+                BottomDialog.Builder dialog = new BottomDialog.Builder(TonesListActivity.getInstance());
+                dialog.setTitle("No Internet!");
+                dialog.setContent("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
+                dialog.setCancelable(true);
+                dialog.setIcon(R.drawable.ic_warning_black_24dp);
+                dialog.setPositiveText("Settings");
+                dialog.setPositiveBackgroundColorResource(R.color.accent);
+                dialog.setPositiveTextColorResource(R.color.white);
+                dialog.onPositive(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(a_2 alertDialog) {
+                    public void onClick(BottomDialog alertDialog) {
                         // This action opens the system Wi-Fi picker.
                         startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
                     }
                 });
-                dialog.g("Cancel");
-                dialog.h(R.color.accent);
-                dialog.b(new a_2.d_2() {
+                dialog.setNegativeText("Cancel");
+                dialog.setNegativeTextColorResource(R.color.accent);
+                dialog.onNegative(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(a_2 alertDialog) {
+                    public void onClick(BottomDialog alertDialog) {
 
                     }
                 });
-                dialog.m();
+                dialog.show();
             }
         }
     }

@@ -30,6 +30,7 @@ import com.KT.baby_laugh.utils.ItemClickTouchListener;
 import com.KT.baby_laugh.utils.NetworkUtils;
 import com.KT.baby_laugh.utils.SpacingItemDecoration;
 import com.google.firebase.analytics.FirebaseAnalytics;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 import app.tones.ui.adapters.SongAdapter;
 import app.song.FilterEntry;
@@ -455,33 +456,33 @@ public class FavoriteTonesFragment extends Fragment {
             // onPostExecute then shows the toast.
             if (!NetworkUtils.isNetworkAvailable(TonesListActivity.getInstance())) {
                 hideProgress();
-                d.f.a.a.a_2.c_2 cDialog = new d.f.a.a.a_2.c_2(TonesListActivity.getInstance());
-                cDialog.l("No Internet!");
-                cDialog.e("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
-                cDialog.d(true);
-                cDialog.f(R.drawable.ic_warning_black_24dp);
-                cDialog.j("Settings");
-                cDialog.i(R.color.accent);
-                cDialog.k(R.color.white);
+                BottomDialog.Builder cDialog = new BottomDialog.Builder(TonesListActivity.getInstance());
+                cDialog.setTitle("No Internet!");
+                cDialog.setContent("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
+                cDialog.setCancelable(true);
+                cDialog.setIcon(R.drawable.ic_warning_black_24dp);
+                cDialog.setPositiveText("Settings");
+                cDialog.setPositiveBackgroundColorResource(R.color.accent);
+                cDialog.setPositiveTextColorResource(R.color.white);
 
-                cDialog.c(new d.f.a.a.a_2.d_2() {
+                cDialog.onPositive(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(d.f.a.a.a_2 dialog) {
+                    public void onClick(BottomDialog dialog) {
                         // Opens the system Wi-Fi network picker.
                         FavoriteTonesFragment.this.startActivity(new Intent("android.net.wifi.PICK_WIFI_NETWORK"));
 
                     }
 
                 });
-                cDialog.g("Cancel");
-                cDialog.h(R.color.accent);
+                cDialog.setNegativeText("Cancel");
+                cDialog.setNegativeTextColorResource(R.color.accent);
 
-                cDialog.b(new d.f.a.a.a_2.d_2() {
+                cDialog.onNegative(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(d.f.a.a.a_2 dialog) {
+                    public void onClick(BottomDialog dialog) {
                     }
                 });
-                cDialog.m();
+                cDialog.show();
             }
 
 

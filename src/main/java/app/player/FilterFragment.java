@@ -40,6 +40,7 @@ import app.adapters.FilterSelectionListener;
 import app.song.FilterEntry;
 import com.android.volley.Response;
 import com.android.volley.toolbox.JsonArrayRequest;
+import com.github.javiersantos.bottomdialogs.BottomDialog;
 
 import java.io.File;
 import java.io.FileOutputStream;
@@ -295,29 +296,29 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
             showProgress();
             if (!NetworkUtils.isNetworkAvailable(getActivity())) {
                 dismissProgress();
-                d.f.a.a.a_2.c_2 mDialogView = new d.f.a.a.a_2.c_2(getActivity());
-                mDialogView.l("No Internet!");
-                mDialogView.e("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
-                mDialogView.d(true);
-                mDialogView.f(R.drawable.ic_warning_black_24dp);
-                mDialogView.j("Settings");
-                mDialogView.i(R.color.accent);
-                mDialogView.k(R.color.white);
-                mDialogView.c(new d.f.a.a.a_2.d_2() {
+                BottomDialog.Builder mDialogView = new BottomDialog.Builder(getActivity());
+                mDialogView.setTitle("No Internet!");
+                mDialogView.setContent("Baby Laugh will not be working without internet, Kindly enable your internet connection!");
+                mDialogView.setCancelable(true);
+                mDialogView.setIcon(R.drawable.ic_warning_black_24dp);
+                mDialogView.setPositiveText("Settings");
+                mDialogView.setPositiveBackgroundColorResource(R.color.accent);
+                mDialogView.setPositiveTextColorResource(R.color.white);
+                mDialogView.onPositive(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(d.f.a.a.a_2 mDialogs) {
+                    public void onClick(BottomDialog mDialogs) {
                         Intent intent = new Intent("android.net.wifi.PICK_WIFI_NETWORK");
                         startActivity(intent);
                     }
                 });
-                mDialogView.g("Cancel");
-                mDialogView.h(R.color.accent);
-                mDialogView.b(new d.f.a.a.a_2.d_2() {
+                mDialogView.setNegativeText("Cancel");
+                mDialogView.setNegativeTextColorResource(R.color.accent);
+                mDialogView.onNegative(new BottomDialog.ButtonCallback() {
                     @Override
-                    public void a(d.f.a.a.a_2 mDialogs) {
+                    public void onClick(BottomDialog mDialogs) {
                     }
                 });
-                mDialogView.m();
+                mDialogView.show();
             }
         }
     }

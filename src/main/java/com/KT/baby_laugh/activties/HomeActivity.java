@@ -27,11 +27,15 @@ import com.KT.baby_laugh.persistance.SongViewModel;
 import com.KT.baby_laugh.utils.ApiUrls;
 import com.KT.baby_laugh.utils.AppConstants;
 import com.KT.baby_laugh.utils.NetworkUtils;
+import com.afollestad.materialdialogs.DialogAction;
+import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.RequestQueue;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonArrayRequest;
 import com.android.volley.toolbox.Volley;
+import com.github.javiersantos.materialstyleddialogs.MaterialStyledDialog;
+import com.github.javiersantos.materialstyleddialogs.enums.Style;
 import com.google.android.gms.ads.AdListener;
 import com.google.android.gms.ads.AdRequest;
 import com.google.android.gms.ads.AdSize;
@@ -313,27 +317,27 @@ public class HomeActivity extends a_2 {
     }
 
     public void showExitDialog() {
-        d.f.a.b.b_2.b_3 builder = new d.f.a.b.b_2.b_3(this)
-                .g(getResources().getString(R.string.dialog_exit_title))
-                .b(getResources().getString(R.string.dialog_exit_description))
-                .f(d.f.a.b.j.b_2.HEADER_WITH_TITLE)
-                .c(R.color.Violet)
-                .e(getResources().getString(R.string.dialog_exit_yes), new d.b.a.f_2.n() {
+        MaterialStyledDialog.Builder builder = new MaterialStyledDialog.Builder(this)
+                .setTitle(getResources().getString(R.string.dialog_exit_title))
+                .setDescription(getResources().getString(R.string.dialog_exit_description))
+                .setStyle(Style.HEADER_WITH_TITLE)
+                .setHeaderColor(R.color.Violet)
+                .setPositiveText(getResources().getString(R.string.dialog_exit_yes), new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull d.b.a.f_2 dialog, @NonNull d.b.a.b_2 which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         // Yes ends the activity; No below only closes the dialog.
                         finish();
                         dialog.dismiss();
                     }
                 })
-                .d(getResources().getString(R.string.dialog_exit_no), new d.b.a.f_2.n() {
+                .setNegativeText(getResources().getString(R.string.dialog_exit_no), new MaterialDialog.SingleButtonCallback() {
                     @Override
-                    public void a(@NonNull d.b.a.f_2 dialog, @NonNull d.b.a.b_2 which) {
+                    public void onClick(@NonNull MaterialDialog dialog, @NonNull DialogAction which) {
                         dialog.dismiss();
                     }
                 });
 
-        builder.h();
+        builder.show();
     }
 
     public void loadInterstitialAd() {

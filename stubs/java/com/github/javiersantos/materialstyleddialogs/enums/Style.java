@@ -1,6 +1,6 @@
 // Stand-in for the styled dialog library: the dialog's header style.
-package d.f.a.b.j;
+package com.github.javiersantos.materialstyleddialogs.enums;
 
-public enum b_2 {
+public enum Style {
     HEADER_WITH_TITLE
 }

@@ -1,6 +1,6 @@
 // Stand-in for the bottom dialog library: a dialog at the foot of the screen with an icon, a
 // title, a text and two buttons, each of which calls its callback and closes the dialog.
-package d.f.a.a;
+package com.github.javiersantos.bottomdialogs;
 
 import android.app.Dialog;
 import android.content.Context;
@@ -11,14 +11,14 @@ import android.widget.ImageView;
 import android.widget.LinearLayout;
 import android.widget.TextView;
 
-public class a_2 {
+public class BottomDialog {
     public final Dialog dialog;
 
-    public interface d_2 {
-        void a(a_2 dialog);
+    public interface ButtonCallback {
+        void onClick(BottomDialog dialog);
     }
 
-    private a_2(Dialog dialog) {
+    private BottomDialog(Dialog dialog) {
         this.dialog = dialog;
     }
 
@@ -26,40 +26,40 @@ public class a_2 {
         dialog.dismiss();
     }
 
-    public static class c_2 {
+    public static class Builder {
         private final Context context;
         private String title, text, positiveText, negativeText;
         private boolean cancelable;
         private int icon, positiveColor, positiveTextColor, negativeColor;
-        private d_2 positiveCallback, negativeCallback;
+        private ButtonCallback positiveCallback, negativeCallback;
 
-        public c_2(Context context) { this.context = context; }
+        public Builder(Context context) { this.context = context; }
 
-        public c_2 l(String title) { this.title = title; return this; }
+        public Builder setTitle(String title) { this.title = title; return this; }
 
-        public c_2 e(String text) { this.text = text; return this; }
+        public Builder setContent(String text) { this.text = text; return this; }
 
-        public c_2 d(boolean cancelable) { this.cancelable = cancelable; return this; }
+        public Builder setCancelable(boolean cancelable) { this.cancelable = cancelable; return this; }
 
-        public c_2 f(int icon) { this.icon = icon; return this; }
+        public Builder setIcon(int icon) { this.icon = icon; return this; }
 
-        public c_2 j(String positiveText) { this.positiveText = positiveText; return this; }
+        public Builder setPositiveText(String positiveText) { this.positiveText = positiveText; return this; }
 
-        public c_2 i(int positiveColor) { this.positiveColor = positiveColor; return this; }
+        public Builder setPositiveBackgroundColorResource(int positiveColor) { this.positiveColor = positiveColor; return this; }
 
-        public c_2 k(int positiveTextColor) { this.positiveTextColor = positiveTextColor; return this; }
+        public Builder setPositiveTextColorResource(int positiveTextColor) { this.positiveTextColor = positiveTextColor; return this; }
 
-        public c_2 c(d_2 positiveCallback) { this.positiveCallback = positiveCallback; return this; }
+        public Builder onPositive(ButtonCallback positiveCallback) { this.positiveCallback = positiveCallback; return this; }
 
-        public c_2 g(String negativeText) { this.negativeText = negativeText; return this; }
+        public Builder setNegativeText(String negativeText) { this.negativeText = negativeText; return this; }
 
-        public c_2 h(int negativeColor) { this.negativeColor = negativeColor; return this; }
+        public Builder setNegativeTextColorResource(int negativeColor) { this.negativeColor = negativeColor; return this; }
 
-        public c_2 b(d_2 negativeCallback) { this.negativeCallback = negativeCallback; return this; }
+        public Builder onNegative(ButtonCallback negativeCallback) { this.negativeCallback = negativeCallback; return this; }
 
-        public a_2 m() {
+        public BottomDialog show() {
             Dialog dialog = new Dialog(context);
-            final a_2 bottomDialog = new a_2(dialog);
+            final BottomDialog bottomDialog = new BottomDialog(dialog);
             LinearLayout body = new LinearLayout(context);
             body.setOrientation(LinearLayout.VERTICAL);
             body.setPadding(32, 32, 32, 32);
@@ -87,13 +87,13 @@ public class a_2 {
             return bottomDialog;
         }
 
-        private Button button(final a_2 bottomDialog, String text, final d_2 callback) {
+        private Button button(final BottomDialog bottomDialog, String text, final ButtonCallback callback) {
             Button button = new Button(context);
             button.setText(text);
             button.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    callback.a(bottomDialog);
+                    callback.onClick(bottomDialog);
                     bottomDialog.dismiss();
                 }
             });

@@ -1,6 +1,6 @@
 // Stand-in for the material dialogs library: which button was pressed.
-package d.b.a;
+package com.afollestad.materialdialogs;
 
-public enum b_2 {
+public enum DialogAction {
     POSITIVE, NEUTRAL, NEGATIVE
 }
