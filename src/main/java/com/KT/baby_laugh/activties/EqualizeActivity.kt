@@ -2,15 +2,16 @@ package com.KT.baby_laugh.activties
 
 import android.media.MediaPlayer
 import android.os.Bundle
+import android.view.WindowManager
 import android.widget.Toast
 import androidx.appcompat.app.AppCompatActivity
 import androidx.fragment.app.FragmentTransaction
 import app.player.PlayerFragment
 import com.KT.baby_laugh.R
-import com.bullhead.equalizer.a_2
+import com.bullhead.equalizer.EqualizerFragment
 
 class EqualizeActivity : AppCompatActivity() {
-    lateinit var equalizerFragment: a_2
+    lateinit var equalizerFragment: EqualizerFragment
     private var mediaPlayer: MediaPlayer? = null
 
     override fun onBackPressed()
@@ -25,7 +26,7 @@ class EqualizeActivity : AppCompatActivity() {
         super.onDestroy()
     }
     override fun onCreate(savedInstanceState: Bundle?) {
-        window.addFlags(1024)
+        window.addFlags(WindowManager.LayoutParams.FLAG_FULLSCREEN)
         super.onCreate(savedInstanceState)
         setContentView(R.layout.activity_equalize)
 
@@ -38,11 +39,11 @@ class EqualizeActivity : AppCompatActivity() {
             mediaPlayer!!.start()
 
         val audioSessionId: Int? = mediaPlayer?.getAudioSessionId()
-            val build: a_2.h = a_2.Y1()
-            build.b(resources.getColor(R.color.Violet))
-            build.c(audioSessionId!!)
+            val build: EqualizerFragment.Builder = EqualizerFragment.newBuilder()
+            build.setAccentColor(resources.getColor(R.color.Violet))
+            build.setAudioSessionId(audioSessionId!!)
 
-            equalizerFragment= build.a()
+            equalizerFragment= build.build()
         // replace swaps out any fragment already in eqFrame, and commit applies the change
         // asynchronously.
         val beginTransaction: FragmentTransaction = supportFragmentManager.beginTransaction()

@@ -14,7 +14,7 @@ import com.KT.baby_laugh.AppTest;
 import com.KT.baby_laugh.R;
 import com.KT.baby_laugh.StubServer;
 import com.KT.baby_laugh.Wait;
-import com.bullhead.equalizer.a_2;
+import com.bullhead.equalizer.EqualizerFragment;
 
 import app.player.PlayerFragment;
 import app.player.PlayerTest;
@@ -52,7 +52,7 @@ public class EqualizeActivityTest extends AppTest {
         assertTrue(player.isPlaying());
         assertTrue(player.isLooping());
 
-        a_2 bands = (a_2) equalizer.getSupportFragmentManager().findFragmentById(R.id.eqFrame);
+        EqualizerFragment bands = (EqualizerFragment) equalizer.getSupportFragmentManager().findFragmentById(R.id.eqFrame);
         LinearLayout sliders = (LinearLayout) bands.getView();
         assertEquals(2 * bands.equalizer.getNumberOfBands(), sliders.getChildCount());
         assertTrue(sliders.getChildAt(1) instanceof SeekBar);

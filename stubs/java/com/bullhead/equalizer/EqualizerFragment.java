@@ -14,29 +14,29 @@ import android.widget.TextView;
 
 import androidx.fragment.app.Fragment;
 
-public class a_2 extends Fragment {
+public class EqualizerFragment extends Fragment {
     private int color;
     private int sessionId;
     public Equalizer equalizer;
 
-    public static h Y1() {
-        return new h();
+    public static Builder newBuilder() {
+        return new Builder();
     }
 
-    public static class h {
-        private final a_2 fragment = new a_2();
+    public static class Builder {
+        private final EqualizerFragment fragment = new EqualizerFragment();
 
-        public h b(int color) {
+        public Builder setAccentColor(int color) {
             fragment.color = color;
             return this;
         }
 
-        public h c(int sessionId) {
+        public Builder setAudioSessionId(int sessionId) {
             fragment.sessionId = sessionId;
             return this;
         }
 
-        public a_2 a() {
+        public EqualizerFragment build() {
             return fragment;
         }
     }
