@@ -1,5 +1,5 @@
 // Stand-in for the video view library: the platform VideoView, which plays its path; the callback
-// hears o() when the video starts and p() when it pauses.
+// hears onStart() when the video starts and onPause() when it pauses.
 package com.universalvideoview;
 
 import android.content.Context;
@@ -12,13 +12,13 @@ public class UniversalVideoView extends VideoView {
     public interface VideoViewCallback {
         void onScaleChange(boolean isFullscreen);
 
-        void p(MediaPlayer mediaPlayer);
+        void onPause(MediaPlayer mediaPlayer);
 
-        void o(MediaPlayer mediaPlayer);
+        void onStart(MediaPlayer mediaPlayer);
 
-        void f(MediaPlayer mediaPlayer);
+        void onBufferingStart(MediaPlayer mediaPlayer);
 
-        void n(MediaPlayer mediaPlayer);
+        void onBufferingEnd(MediaPlayer mediaPlayer);
     }
 
     private VideoViewCallback callback;
@@ -42,18 +42,15 @@ public class UniversalVideoView extends VideoView {
     public void start() {
         super.start();
         if (callback != null && player != null) {
-            callback.o(player);
+            callback.onStart(player);
         }
     }
 
-    public boolean b() {
-        return isPlaying();
-    }
-
-    public void U() {
-        pause();
+    @Override
+    public void pause() {
+        super.pause();
         if (callback != null && player != null) {
-            callback.p(player);
+            callback.onPause(player);
         }
     }
 }

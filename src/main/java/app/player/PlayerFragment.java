@@ -160,8 +160,8 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
                 // Playback is stopped before any menu action, so ringtone, share and equalizer all
                 // run with the player released.
                 handler.removeCallbacks(progressUpdater);
-                if (videoView.b())
-                    videoView.U();
+                if (videoView.isPlaying())
+                    videoView.pause();
                 if (mediaPlayer != null) {
                     mediaPlayer.release();
                     playPauseButton.setBackgroundResource(R.drawable.play);
@@ -352,8 +352,8 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
         handler.removeCallbacks(progressUpdater);
         if (mediaPlayer != null)
             mediaPlayer.release();
-        if (videoView.b()) {
-            videoView.U();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 
@@ -363,8 +363,8 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
         handler.removeCallbacks(progressUpdater);
         if (mediaPlayer != null)
             mediaPlayer.release();
-        if (videoView.b()) {
-            videoView.U();
+        if (videoView.isPlaying()) {
+            videoView.pause();
         }
     }
 
@@ -506,22 +506,22 @@ public class PlayerFragment extends Fragment implements UniversalVideoView.Video
     }
 
     @Override
-    public void p(MediaPlayer mediaPlayer) {
+    public void onPause(MediaPlayer mediaPlayer) {
 
     }
 
     @Override
-    public void o(MediaPlayer mediaPlayer) {
+    public void onStart(MediaPlayer mediaPlayer) {
         mediaPlayer.start();
     }
 
     @Override
-    public void f(MediaPlayer mediaPlayer) {
+    public void onBufferingStart(MediaPlayer mediaPlayer) {
 
     }
 
     @Override
-    public void n(MediaPlayer mediaPlayer) {
+    public void onBufferingEnd(MediaPlayer mediaPlayer) {
 
     }
 

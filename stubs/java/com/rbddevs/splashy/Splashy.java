@@ -1,4 +1,4 @@
-// Stand-in for the splash screen library: k() lays the logo and title over the activity's screen
+// Stand-in for the splash screen library: show() lays the logo and title over the activity's screen
 // on the background colour, and takes them away when the duration is over.
 package com.rbddevs.splashy;
 
@@ -28,29 +28,29 @@ public class Splashy {
         this.activity = activity;
     }
 
-    public Splashy e(int logo) { this.logo = logo; return this; }
+    public Splashy setLogo(int logo) { this.logo = logo; return this; }
 
-    public Splashy h(String title) { this.title = title; return this; }
+    public Splashy setTitle(String title) { this.title = title; return this; }
 
-    public Splashy b(int backgroundColor) { this.backgroundColor = backgroundColor; return this; }
+    public Splashy setBackgroundColor(int backgroundColor) { this.backgroundColor = backgroundColor; return this; }
 
-    public Splashy c(long duration) { this.duration = duration; return this; }
+    public Splashy setDuration(long duration) { this.duration = duration; return this; }
 
-    public Splashy a(Animation animation, long animationDuration) { return this; }
+    public Splashy setAnimation(Animation animation, long animationDuration) { return this; }
 
-    public Splashy j(int titleSize) { this.titleSize = titleSize; return this; }
+    public Splashy setTitleSize(int titleSize) { this.titleSize = titleSize; return this; }
 
-    public Splashy d(boolean showTitle) { return this; }
+    public Splashy setFullScreen(boolean fullScreen) { return this; }
 
-    public Splashy f(int width, int height) { logoWidth = width; logoHeight = height; return this; }
+    public Splashy setLogoWHinDp(int width, int height) { logoWidth = width; logoHeight = height; return this; }
 
-    public Splashy l(boolean fullScreen) { return this; }
+    public Splashy showProgress(boolean showProgress) { return this; }
 
-    public Splashy g(int titleColor) { this.titleColor = titleColor; return this; }
+    public Splashy setProgressColor(int progressColor) { return this; }
 
-    public Splashy i(int progressColor) { return this; }
+    public Splashy setTitleColor(int titleColor) { this.titleColor = titleColor; return this; }
 
-    public void k() {
+    public void show() {
         final ViewGroup content = activity.findViewById(android.R.id.content);
         final LinearLayout splash = new LinearLayout(activity);
         splash.setOrientation(LinearLayout.VERTICAL);

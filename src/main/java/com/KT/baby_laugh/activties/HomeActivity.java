@@ -127,20 +127,20 @@ public class HomeActivity extends a_2 {
         }, 5000);   //5 seconds
 
         Splashy splashy = new Splashy(this)
-                .e(R.drawable.icon)
-                .h(getResources().getString(R.string.app_name))
-                .b(R.color.white)
-                .c(5000L)
-                .a(Splashy.Animation.SLIDE_IN_LEFT_RIGHT, 800L)
-                .j(20)
-                .d(true)
-                .f(72, 72)
-                .l(true)
-                .g(R.color.Violet)
-                .i(R.color.Violet);
+                .setLogo(R.drawable.icon)
+                .setTitle(getResources().getString(R.string.app_name))
+                .setBackgroundColor(R.color.white)
+                .setDuration(5000L)
+                .setAnimation(Splashy.Animation.SLIDE_IN_LEFT_RIGHT, 800L)
+                .setTitleSize(20)
+                .setFullScreen(true)
+                .setLogoWHinDp(72, 72)
+                .showProgress(true)
+                .setProgressColor(R.color.Violet)
+                .setTitleColor(R.color.Violet);
 
 
-        splashy.k(); // initialize Splashy
+        splashy.show(); // initialize Splashy
 
 
         View start = findViewById(R.id.btn_start);
@@ -182,12 +182,12 @@ public class HomeActivity extends a_2 {
 
         bannerAdView.setAdListener(new AdListener() {
             @Override
-            public void B0() {
+            public void onAdClicked() {
 
             }
 
             @Override
-            public void f() {
+            public void onAdClosed() {
             }
 
             @Override
@@ -196,11 +196,11 @@ public class HomeActivity extends a_2 {
             }
 
             @Override
-            public void l() {
+            public void onAdLoaded() {
             }
 
             @Override
-            public void p() {
+            public void onAdOpened() {
             }
         });
     }
@@ -219,7 +219,7 @@ public class HomeActivity extends a_2 {
         int adWidth = (int) (widthPixels / density);
 
         // return ad size based on current device width.
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     public void InfoClick(View v) {
@@ -243,7 +243,7 @@ public class HomeActivity extends a_2 {
 
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                        Log.i(logTag, loadAdError.c());
+                        Log.i(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                     }
                 });
@@ -357,7 +357,7 @@ public class HomeActivity extends a_2 {
                     @Override
                     public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                         super.onAdFailedToLoad(loadAdError);
-                        Log.i(logTag, loadAdError.c());
+                        Log.i(logTag, loadAdError.getMessage());
                         interstitialAd = null;
                     }
                 });

@@ -104,7 +104,7 @@ public class TonesListActivity extends AppCompatActivity {
         float widthPixels = outMetrics.widthPixels;
         float density = outMetrics.density;
         int adWidth = (int) (widthPixels / density);
-        return AdSize.a(this, adWidth);
+        return AdSize.getCurrentOrientationAnchoredAdaptiveBannerAdSize(this, adWidth);
     }
 
     /**
@@ -291,7 +291,7 @@ public class TonesListActivity extends AppCompatActivity {
         InterstitialAd.load(TonesListActivity.this,getResources().getString(R.string.admob_intersitial_tones_list),adRequestAds, new InterstitialAdLoadCallback(){
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Log.i("TAG",loadAdError.c());
+                Log.i("TAG",loadAdError.getMessage());
                 interstitialAd = null;
                 // A failed load gets one more attempt through reloadInterstitialAd, which does not
                 // retry again, so each call makes at most two requests.
@@ -311,7 +311,7 @@ public class TonesListActivity extends AppCompatActivity {
         InterstitialAd.load(TonesListActivity.this,getResources().getString(R.string.admob_backpress),adRequestAds, new InterstitialAdLoadCallback(){
             @Override
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
-                Log.i("TAG",loadAdError.c());
+                Log.i("TAG",loadAdError.getMessage());
                 // No retry here. A failed back-press ad leaves the field null, and back then
                 // leaves the screen directly.
                 backPressAd = null;
@@ -531,7 +531,7 @@ public class TonesListActivity extends AppCompatActivity {
             public void onAdFailedToLoad(@NonNull LoadAdError loadAdError) {
                 super.onAdFailedToLoad(loadAdError);
                 // Handle the error
-                Log.i("TAG",loadAdError.c());
+                Log.i("TAG",loadAdError.getMessage());
                 interstitialAd = null;
 
             }

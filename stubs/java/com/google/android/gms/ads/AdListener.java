@@ -1,19 +1,19 @@
-// Stand-in for the ads SDK: a banner's events, under the names its callers use.
+// Stand-in for the ads SDK: a banner's events.
 package com.google.android.gms.ads;
 
 public abstract class AdListener {
-    public void B0() {
+    public void onAdClicked() {
     }
 
-    public void f() {
+    public void onAdClosed() {
     }
 
     public void onAdFailedToLoad(LoadAdError adError) {
     }
 
-    public void l() {
+    public void onAdLoaded() {
     }
 
-    public void p() {
+    public void onAdOpened() {
     }
 }
