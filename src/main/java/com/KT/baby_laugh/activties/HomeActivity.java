@@ -27,6 +27,7 @@ import com.KT.baby_laugh.persistance.SongViewModel;
 import com.KT.baby_laugh.utils.ApiUrls;
 import com.KT.baby_laugh.utils.AppConstants;
 import com.KT.baby_laugh.utils.NetworkUtils;
+import com.KT.baby_laugh.utils.PrivacyPolicyDialog;
 import com.afollestad.materialdialogs.DialogAction;
 import com.afollestad.materialdialogs.MaterialDialog;
 import com.android.volley.RequestQueue;
@@ -48,7 +49,7 @@ import com.google.firebase.analytics.FirebaseAnalytics;
 import com.medialablk.easygifview.EasyGifView;
 import com.rbddevs.splashy.Splashy;
 
-import app.permission.a_2;
+import app.permission.BaseActivity;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -57,7 +58,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class HomeActivity extends a_2 {
+public class HomeActivity extends BaseActivity {
 
     static HomeActivity instance = null;
 
@@ -521,7 +522,7 @@ public class HomeActivity extends a_2 {
     }
 
     public void onPrivacyClicked(View v) {
-        d.a.a.d.b0 dialogFragment = new d.a.a.d.b0();
+        PrivacyPolicyDialog dialogFragment = new PrivacyPolicyDialog();
         dialogFragment.show(getFragmentManager(), "");
     }
 

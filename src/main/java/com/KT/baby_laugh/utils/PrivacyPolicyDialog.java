@@ -1,4 +1,4 @@
-package d.a.a.d;
+package com.KT.baby_laugh.utils;
 
 import android.app.AlertDialog;
 import android.app.Dialog;
@@ -10,7 +10,7 @@ import com.KT.baby_laugh.R;
 /**
  * The privacy policy dialog of the home screen.
  */
-public class b0 extends DialogFragment {
+public class PrivacyPolicyDialog extends DialogFragment {
 
     @Override
     public Dialog onCreateDialog(Bundle savedInstanceState) {

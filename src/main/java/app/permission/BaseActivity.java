@@ -5,5 +5,5 @@ import androidx.appcompat.app.AppCompatActivity;
 /**
  * Base activity of the home screen.
  */
-public class a_2 extends AppCompatActivity {
+public class BaseActivity extends AppCompatActivity {
 }
