@@ -84,8 +84,8 @@ public final class SongDaoImpl implements SongDao {
             public void bind(SupportSQLiteStatement stmt, RecentSong value) {
                 // Placeholders are 1-based and follow the column list above: id 1, name 2,
                 // category 3, path 4, fav 5, trash 6, isdownloaded 7, and so on up to vidioPath at
-                // 15. c(), b() and l() are bound with no null check, so id, fav and trash are
-                // never written as NULL through this adapter.
+                // 15. getId(), getFav() and getTrash() are bound with no null check, so id, fav and
+                // trash are never written as NULL through this adapter.
                 stmt.bindLong(1, value.getId());
                 // String fields are checked for null before binding, so a missing value is stored
                 // as SQL NULL, not as the text "null".
@@ -524,7 +524,7 @@ public final class SongDaoImpl implements SongDao {
                 } else {
                     stmt.bindString(15, value.getVidioPath());
                 }
-                // The WHERE id is bound from c() again, the same value written to `id` at
+                // The WHERE id is bound from getId() again, the same value written to `id` at
                 // placeholder 1. The row is therefore looked up by the object's own id, and the id
                 // column keeps its value.
                 stmt.bindLong(16, value.getId());
@@ -773,15 +773,15 @@ public final class SongDaoImpl implements SongDao {
      */
     @Override
     public void insertRecentSongs(List<RecentSong> songs) {
-        // b() and c() run before the try. If either throws, g() is not reached, because the try
-        // has not started yet.
+        // assertNotSuspendingTransaction() and beginTransaction() run before the try. If either
+        // throws, endTransaction() is not reached, because the try has not started yet.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
             // One call handles every element of the list. An exception from any row leaves the try
             // early.
             this.songInsertionAdapter.insert(songs);
-            // Reached only when h() returned without throwing.
+            // Reached only when insert() returned without throwing.
             this.database.setTransactionSuccessful();
         } finally {
             // Runs on every path out of the try, normal or exceptional.
@@ -865,7 +865,7 @@ public final class SongDaoImpl implements SongDao {
             @Override
             public List<RecentSong> call() {
                 // The same _statement is run again on every call(), so it is not released here.
-                // Its q() is deferred to finalize below.
+                // Its release() is deferred to finalize below.
                 final Cursor _cursor = DBUtil.query(database, _statement, false, null);
                 try {
                     // Column positions are looked up by name once before the loop. This makes the
@@ -1007,7 +1007,7 @@ public final class SongDaoImpl implements SongDao {
                 }
             }
 
-            // The statement outlives any single call(), so q() is left until this Callable is
+            // The statement outlives any single call(), so release() is left until this Callable is
             // garbage-collected.
             @Override
             protected void finalize() {
@@ -1022,8 +1022,8 @@ public final class SongDaoImpl implements SongDao {
     @Override
     public void clearRecentSongs() {
         this.database.assertNotSuspendingTransaction();
-        // The shared statement is obtained before c(). The release that returns it is in the
-        // finally block, so it runs whenever the try was entered.
+        // The shared statement is obtained before beginTransaction(). The release that returns it
+        // is in the finally block, so it runs whenever the try was entered.
         final SupportSQLiteStatement _stmt = this.clearRecentSongsStatement.acquire();
         this.database.beginTransaction();
         try {
@@ -1033,8 +1033,8 @@ public final class SongDaoImpl implements SongDao {
             this.database.setTransactionSuccessful();
         } finally {
             this.database.endTransaction();
-            // The statement is handed back after g(), so it is not returned while the write is
-            // still open.
+            // The statement is handed back after endTransaction(), so it is not returned while the
+            // write is still open.
             this.clearRecentSongsStatement.release(_stmt);
         }
     }
@@ -1183,7 +1183,7 @@ public final class SongDaoImpl implements SongDao {
                 }
             }
 
-            // The statement is shared by every run of call(), so q() waits until the Callable
+            // The statement is shared by every run of call(), so release() waits until the Callable
             // itself is collected.
             @Override
             protected void finalize() {
@@ -1378,9 +1378,6 @@ public final class SongDaoImpl implements SongDao {
                 _result = new SongVersion();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                // SongVersion's setter letters differ from RecentSong's. Here q() receives the id,
-                // while in the RecentSong readers q() receives fav, so mapping blocks cannot be
-                // copied between entity types.
                 _result.setId(_tmpId);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
@@ -1425,7 +1422,7 @@ public final class SongDaoImpl implements SongDao {
                 } else {
                     _tmpIsdownloaded = _tmp != 0;
                 }
-                // The same three-state Boolean mapping, passed to t() on this type.
+                // The same three-state Boolean mapping, passed to setIsDownloaded().
                 _result.setIsDownloaded(_tmpIsdownloaded);
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
@@ -1475,16 +1472,18 @@ public final class SongDaoImpl implements SongDao {
             }
             return _result;
         } finally {
-            // The cursor is closed before q(). Both run whether mapping succeeded or threw.
+            // The cursor is closed before release(). Both run whether mapping succeeded or threw.
             _cursor.close();
-            // This statement serves a single query, so q() runs here rather than in a finalizer.
+            // This statement serves a single query, so release() runs here rather than in a
+            // finalizer.
             _statement.release();
         }
     }
 
     /**
      * Same pattern as clearRecentSongs, with its own shared statement. The statement is obtained
-     * after b(), used inside the try, and released after g().
+     * after assertNotSuspendingTransaction(), used inside the try, and released after
+     * endTransaction().
      */
     @Override
     public void clearSongs() {
@@ -1642,8 +1641,8 @@ public final class SongDaoImpl implements SongDao {
                 }
             }
 
-            // The statement is shared across runs and is only given back through q() when this
-            // Callable is collected.
+            // The statement is shared across runs and is only given back through release() when
+            // this Callable is collected.
             @Override
             protected void finalize() {
                 _statement.release();
@@ -1791,7 +1790,7 @@ public final class SongDaoImpl implements SongDao {
             }
             return _result;
         } finally {
-            // Closed before q() and on every exit path, including an exception while mapping.
+            // Closed before release() and on every exit path, including an exception while mapping.
             _cursor.close();
             _statement.release();
         }
@@ -1828,8 +1827,6 @@ public final class SongDaoImpl implements SongDao {
                 _result = new Background();
                 final int _tmpId;
                 _tmpId = _cursor.getInt(_cursorIndexOfId);
-                // Background uses yet another set of setter letters. p() takes the id here, while
-                // in the RecentSong readers p() takes category.
                 _result.setId(_tmpId);
                 final String _tmpName;
                 if (_cursor.isNull(_cursorIndexOfName)) {
@@ -1870,7 +1867,7 @@ public final class SongDaoImpl implements SongDao {
                 } else {
                     _tmpIsdownloaded = _tmp != 0;
                 }
-                // The three-state Boolean is passed to s() on this type.
+                // The three-state Boolean is passed to setIsDownloaded().
                 _result.setIsDownloaded(_tmpIsdownloaded);
                 final String _tmpType;
                 if (_cursor.isNull(_cursorIndexOfType)) {
@@ -1931,8 +1928,9 @@ public final class SongDaoImpl implements SongDao {
      */
     @Override
     public void insertBackgrounds(List<Background> background) {
-        // Same ordering as insertRecentSongs: b() and c() run before the try, A() runs only after
-        // a clean write, and g() runs in finally.
+        // Same ordering as insertRecentSongs: assertNotSuspendingTransaction() and
+        // beginTransaction() run before the try, setTransactionSuccessful() runs only after a
+        // clean write, and endTransaction() runs in finally.
         this.database.assertNotSuspendingTransaction();
         this.database.beginTransaction();
         try {
