@@ -87,7 +87,7 @@ public class FavListFragment extends Fragment implements SongActionListener {
 
         View rootView = inflater.inflate(R.layout.fragment_songlistfav, container, false);
         setRetainInstance(true);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_tones);
+        recyclerView = rootView.findViewById(R.id.recyclerview_tones);
 
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
         // Made visible when an emission is empty.

@@ -83,9 +83,9 @@ public class FavoriteTonesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_songlistrec, container, false);
         setRetainInstance(true);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerview_tones);
+        recyclerView=view.findViewById(R.id.recyclerview_tones);
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
-        emptyView = (LinearLayout) view.findViewById(R.id.no_fav_song);
+        emptyView = view.findViewById(R.id.no_fav_song);
         // Three columns. This is the manager the delayed runnable and the adapters below receive.
         layoutManager = new StaggeredGridLayoutManager(3, StaggeredGridLayoutManager.VERTICAL);
 

@@ -136,9 +136,9 @@ public class FilterFragment extends Fragment implements FilterSelectionListener
                     ExifInterface.ORIENTATION_NORMAL);
 
             Matrix matrix = ExifUtils.Companion.toMatrix(orientation);
-            Bitmap rosat = BitmapFactory.decodeFile(path, bmOptions);
+            Bitmap decoded = BitmapFactory.decodeFile(path, bmOptions);
             previewBitmap =
-                    Bitmap.createBitmap(rosat, 0, 0, rosat.getWidth(), rosat.getHeight(), matrix, true);
+                    Bitmap.createBitmap(decoded, 0, 0, decoded.getWidth(), decoded.getHeight(), matrix, true);
 
         } catch (IOException e) {
             e.printStackTrace();

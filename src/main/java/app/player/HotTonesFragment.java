@@ -82,7 +82,7 @@ public class HotTonesFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container, Bundle savedInstanceState) {
         View view= inflater.inflate(R.layout.fragment_songlist_hot, container, false);
         setRetainInstance(true);
-        recyclerView=(RecyclerView)view.findViewById(R.id.recyclerview_tones);
+        recyclerView=view.findViewById(R.id.recyclerview_tones);
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
 
         // Replaced by a two-column manager further down. The delayed runnable reads the field when

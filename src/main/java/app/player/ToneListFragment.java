@@ -110,7 +110,7 @@ public class ToneListFragment extends Fragment {
         View rootView = inflater.inflate(R.layout.fragment_songlist, container, false);
 
         setRetainInstance(true);
-        recyclerView = (RecyclerView) rootView.findViewById(R.id.recyclerview_tones);
+        recyclerView = rootView.findViewById(R.id.recyclerview_tones);
         viewModel = new ViewModelProvider(TonesListActivity.getInstance()).get(SongViewModel.class);
 
         {
@@ -253,7 +253,7 @@ public class ToneListFragment extends Fragment {
             b.putInt("songPosition", pos);
             b.putInt("SongId", adapter.items.get(pos).getId());
             b.putParcelableArrayList("songsData", songs);
-            (ToneListFragment.this).recordPlay(adapter.items.get(pos).getId());
+            ToneListFragment.this.recordPlay(adapter.items.get(pos).getId());
             dismissProgress();
             TonesListActivity.getInstance().showPlayerFragment(b);
 

@@ -104,7 +104,7 @@ public class HomeActivity extends BaseActivity {
 
         setContentView(R.layout.activity_home_revised);
 
-        topLayout = ((ConstraintLayout) findViewById(R.id.top_layout_constraint));
+        topLayout = findViewById(R.id.top_layout_constraint);
         infoLayout = findViewById(R.id.info_layout);
 
         preloadInterstitialAd();
@@ -115,7 +115,7 @@ public class HomeActivity extends BaseActivity {
 
         apiUrl = ApiUrls.getUrl(0);
 
-        EasyGifView easyGifView = (EasyGifView) findViewById(R.id.logo);
+        EasyGifView easyGifView = findViewById(R.id.logo);
         easyGifView.setGifFromResource(R.drawable.source);
         // topLayout becomes visible only after 5 seconds. InfoClick and onBackPressed toggle it
         // afterwards.
