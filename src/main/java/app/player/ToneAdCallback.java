@@ -7,7 +7,7 @@ import com.google.android.gms.ads.AdError;
 import com.google.android.gms.ads.FullScreenContentCallback;
 
 /**
- * Plays position pos on the given SongGridFragment after the interstitial closes.
+ * Plays position pos on the given ToneListFragment after the interstitial closes.
  */
 class ToneAdCallback extends FullScreenContentCallback {
     final ToneListFragment fragment;

@@ -137,7 +137,7 @@ public class ToneListFragment extends Fragment {
                             if (clickCount == 2) {
                                 clickCount = 0;
                                 // On the ad path nothing plays here; the tapped position goes to
-                                // ToneListAdCallback. Without a loaded ad, the second click plays
+                                // ToneAdCallback. Without a loaded ad, the second click plays
                                 // at once and the counter still resets.
                                 if (TonesListActivity.getInstance().interstitialAd != null) {
                                     TonesListActivity.getInstance().interstitialAd.show(TonesListActivity.activeActivity);
@@ -198,7 +198,7 @@ public class ToneListFragment extends Fragment {
         Log.i("Fragment", "fragments");
         position = pos;
         // pos is kept in the field because the download task and openPlayer read it. Audio is
-        // named after the title and video after getVideoName, both under
+        // named after the title and video after getVidioPath, both under
         // getExternalFilesDir(DIRECTORY_MUSIC).
         audioFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), songs.get(position).getSongTitle() + ".mp3");
         videoFile = new File(TonesListActivity.getInstance().getExternalFilesDir(Environment.DIRECTORY_MUSIC), (dbSongs.get(position).getVidioPath()) + ".mov");
